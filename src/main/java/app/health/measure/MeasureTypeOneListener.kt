@@ -1,0 +1,14 @@
+package app.health.measure
+
+import android.view.View
+import com.britezo.xyxtjczj.ui.home.HealthMeasureFragment
+
+/**
+ * 以类型 1 开始测量的点击监听器
+ */
+class MeasureTypeOneListener(private val fragment: HealthMeasureFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Starts measuring with type 1; the clicked view is ignored.
+        fragment.startMeasure(1)
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners.tool
+
+import android.view.View
+import com.britezo.xyxtjczj.ui.tool.FoodGiSearchActivity
+
+class CloseClickListener ( private val activity: FoodGiSearchActivity ) : View.OnClickListener {
+    override fun onClick ( view: View ) {
+        activity.finish()
+    }
+}

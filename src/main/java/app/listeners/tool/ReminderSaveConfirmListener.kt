@@ -1,0 +1,24 @@
+package app.listeners.tool
+
+import android.app.Dialog
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.util.ListUtils
+import com.britezo.xyxtjczj.bean.MedReminderEntity
+import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
+
+/** 对话框确认按钮点击监听：关闭对话框并启动协程处理该提醒 */
+class ReminderSaveConfirmListener(
+    private val dialog: Dialog,
+    private val activity: MedReminderActivity,
+    private val reminder: MedReminderEntity
+) : View.OnClickListener {
+    /**
+     * Dismisses the dialog before launching DeleteReminderCoroutine in the activity's
+     * lifecycleScope.
+     */
+    override fun onClick(view: View) {
+        dialog.dismiss()
+        ListUtils.launch(activity.lifecycleScope, null, null, DeleteReminderCoroutine(activity, reminder, null), 3, null)
+    }
+}
