@@ -189,9 +189,10 @@ object ReportPdfRenderer {
         }
 
         if (bloodRecords.isNotEmpty()) {
-            // Only the last 20 entries in list order are plotted, left to right. The note at the
-            // bottom of the page states this count and must stay in sync with it.
-            val plotRecords = bloodRecords.takeLast(20)
+            // Only the 20 most recent entries are plotted, left to right from the oldest of them; the
+            // list comes newest first. The note at the bottom of the page states this count and must
+            // stay in sync with it.
+            val plotRecords = bloodRecords.take(20).reversed()
             val pointsCount = plotRecords.size
             // The divisor is the number of gaps between points, so the first and last points land
             // on chartLeft and chartRight. With 20 points the step is 505 / 19 ≈ 26.6. A single
@@ -343,7 +344,7 @@ object ReportPdfRenderer {
         }
 
         if (sugarRecords.isNotEmpty()) {
-            val sPlotRecords = sugarRecords.takeLast(20)
+            val sPlotRecords = sugarRecords.take(20).reversed()
             val sPointsCount = sPlotRecords.size
             // Sugar x-spacing works the same way as blood pressure. 505 divided by an Int still
             // yields a Float, and one point stays at sChartLeft. With 20 points the step is 505 /

@@ -21,7 +21,7 @@ class ClinicalTrendsLoadCoroutine(val fragment: ClinicalTrendsFragment) {
         val db = RecordDatabaseHolder.database!!
         // Both DAO reads run on IO; null results become empty lists.
         withContext(Dispatchers.IO) {
-            val it = db.bloodRecordDao().getAll()
+            val it = db.bloodRecordDao().getAllRecords()
             fragment.bloodRecords = it ?: emptyList()
             fragment.sugarRecords = db.sugarRecordDao().getAll() ?: emptyList()
         }

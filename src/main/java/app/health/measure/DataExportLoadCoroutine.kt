@@ -28,7 +28,7 @@ class DataExportLoadCoroutine(val fragment: DataExportFragment) {
         // Declared outside withContext so the count can be read after the IO block.
         var otherCount = 0
         withContext(Dispatchers.IO) {
-            fragment.bloodRecords = db.bloodRecordDao().getAll() ?: emptyList()
+            fragment.bloodRecords = db.bloodRecordDao().getAllRecords() ?: emptyList()
             fragment.sugarRecords = db.sugarRecordDao().getAll() ?: emptyList()
             val sportCount = db.otherRecordDao().countByType(3)
             val weightCount = db.otherRecordDao().countByType(2)
@@ -36,9 +36,9 @@ class DataExportLoadCoroutine(val fragment: DataExportFragment) {
             otherCount = weightCount + sportCount
         }
 
-        fragment.tvExportBloodCount.setText(fragment.bloodRecords.size.toString())
-        fragment.tvExportSugarCount.setText(fragment.sugarRecords.size.toString())
-        fragment.tvExportOtherCount.setText(otherCount.toString())
+        fragment.tvBloodCount.setText(fragment.bloodRecords.size.toString())
+        fragment.tvSugarCount.setText(fragment.sugarRecords.size.toString())
+        fragment.tvOtherCount.setText(otherCount.toString())
 
         val mix = ArrayList<RecentRecordItem>()
         // Only the first 8 of each list are previewed, in list order.
@@ -89,12 +89,12 @@ class DataExportLoadCoroutine(val fragment: DataExportFragment) {
 
         // At most 16 items are sorted, then cut to 12.
         if (mix.size > 1) {
-            mix.sortWith(ValueDescComparator())
+            mix.sortWith(ValueDescComparator<RecentRecordItem>())
         }
         val preview = mix.take(12)
         fragment.previewAdapter.records = preview
         fragment.previewAdapter.notifyDataSetChanged()
         // The empty state shows only when both record lists are empty.
-        fragment.tvExportEmpty.setVisibility(if (preview.isEmpty()) View.VISIBLE else View.GONE)
+        fragment.tvEmpty.setVisibility(if (preview.isEmpty()) View.VISIBLE else View.GONE)
     }
 }

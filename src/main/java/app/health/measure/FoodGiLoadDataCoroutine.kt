@@ -22,7 +22,7 @@ class FoodGiLoadDataCoroutine(
         var context = finalContext
         // 在后台线程执行数据库操作
         withContext(Dispatchers.IO) {
-            DefaultFoodsInitializer.initializeDefaultFoods(context)
+            DefaultFoodsInitializer(context).initialize()
         }
 
         // The context is fetched again after suspending. This throws if the fragment detached in
@@ -37,7 +37,7 @@ class FoodGiLoadDataCoroutine(
         }
         val database = RecordDatabaseHolder.database!!
         val foods = withContext(Dispatchers.IO) {
-            database.recordDao().getAllFoods()
+            database.foodDao().getAllFoods()
         }
         fragment.foodList = foods
         fragment.applyFilters()

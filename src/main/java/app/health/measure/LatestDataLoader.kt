@@ -33,7 +33,7 @@ class LatestDataLoader(private val fragment: HealthMeasureFragment) {
         // The four reads run one after another. An empty result, or a null one, shows the
         // placeholder instead.
         val bloods = withContext(Dispatchers.IO) {
-            db.bloodRecordDao().getAll() ?: emptyList()
+            db.bloodRecordDao().getAllRecords() ?: emptyList()
         }
         val sugars = withContext(Dispatchers.IO) {
             db.sugarRecordDao().getAll() ?: emptyList()

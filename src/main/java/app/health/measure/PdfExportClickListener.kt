@@ -27,22 +27,18 @@ class PdfExportClickListener(private val fragment: DataExportFragment) : View.On
         val context = fragment.requireContext()
         val bloodList = fragment.bloodRecords
         val sugarList = fragment.sugarRecords
-        // On success the written file goes to sharing. On failure the exception message is shown,
-        // or a fixed text when the message is null.
-        val onSuccess: (File) -> Unit = { file ->
-            ReportPdfRenderer.sharePdf(fragment.requireContext(), file)
-        }
-        val onError: (String) -> Unit = { err ->
-            Toast.makeText(fragment.requireContext(), err, Toast.LENGTH_SHORT).show()
-        }
+        // On success the written file is offered in the open / share dialog. On failure the
+        // exception message is shown, or a fixed text when the message is null.
+        val onSuccess: (File) -> Unit = PdfExportReadyLambda(fragment)
+        val onError: (String) -> Unit = PdfExportErrorLambda(fragment)
         try {
             val document = PdfDocument()
             // A4 尺寸 (595 x 842 pt)
             val page1 = document.startPage(PdfDocument.PageInfo.Builder(595, 842, 1).create())
-            ReportPdfRenderer.drawFirstPage(page1.canvas, bloodList, sugarList)
+            ReportPdfRenderer.drawSummaryPage(page1.canvas, bloodList, sugarList)
             document.finishPage(page1)
             val page2 = document.startPage(PdfDocument.PageInfo.Builder(595, 842, 2).create())
-            ReportPdfRenderer.drawSecondPage(page2.canvas, bloodList, sugarList)
+            ReportPdfRenderer.drawDetailPage(page2.canvas, bloodList, sugarList)
             document.finishPage(page2)
             // The timestamp is to the second. Two exports within the same second get the same
             // name, and the later one overwrites the file.

@@ -14,14 +14,14 @@ class CategoryClickListener ( private val activity: FoodGiSearchActivity , priva
         val allCategory = textView.text.toString()
         // The 全部类别 label is stored as 全部. The loop below maps it back when choosing which view to
         // highlight.
-        activity.selectedCategory = if ( allCategory == "全部类别" ) "全部" else allCategory
+        activity.currentCategory = if ( allCategory == "全部类别" ) "全部" else allCategory
         val iterator = activity.categoryViews.iterator()
 
         while ( iterator.hasNext() ) {
             val tv = iterator.next() as TextView
             // Only the selected view gets the highlight style. Every other category view goes back
             // to gray.
-            if ( ( activity.selectedCategory == "全部" && tv.text == "全部类别" ) || tv.text == activity.selectedCategory ) {
+            if ( ( activity.currentCategory == "全部" && tv.text == "全部类别" ) || tv.text == activity.currentCategory ) {
                 tv.setBackgroundResource ( R.drawable.shape_bt_search )
                 // -1 is the ARGB int for opaque white.
                 tv.setTextColor ( -1 )

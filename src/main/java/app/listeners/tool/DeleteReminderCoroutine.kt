@@ -41,5 +41,5 @@ suspend fun DeleteReminderCoroutine(activity: MedReminderActivity, reminder: Med
     alarmManager.cancel(pendingIntent)
 
     Toast.makeText(activity, "已删除该提醒", Toast.LENGTH_SHORT).show()
-    activity.reloadData()
+    MedReminderActivity.reloadData(activity)
 }

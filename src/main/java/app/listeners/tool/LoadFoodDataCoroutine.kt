@@ -12,16 +12,16 @@ import kotlinx.coroutines.withContext
 suspend fun loadFoodData ( activity : FoodGiSearchActivity ) {
     // Constructed on IO and awaited before the query, so its work finishes before any food is
     // read.
-    withContext ( Dispatchers.IO ) { DefaultFoodsInitializer ( activity ) }
+    withContext ( Dispatchers.IO ) { DefaultFoodsInitializer ( activity ).initialize ( ) }
     val context : Context = activity
     // Built once and shared. Destructive fallback drops stored data on a schema change that has no
     // migration.
-    if ( RecordDatabaseHolder.instance == null ) {
-        RecordDatabaseHolder.instance = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
+    if ( RecordDatabaseHolder.database == null ) {
+        RecordDatabaseHolder.database = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
             .fallbackToDestructiveMigration ( ).build ( )
     }
-    val db = RecordDatabaseHolder.instance!!
-    activity.foodList = withContext ( Dispatchers.IO ) {
+    val db = RecordDatabaseHolder.database!!
+    activity.allFoods = withContext ( Dispatchers.IO ) {
         db.foodDao ( ).getAllFoods ( )
     }
     activity.applyFilters()

@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 suspend fun loadReminderData ( activity : MedReminderActivity ) {
     val context : Context = activity
     // Shares the database with the other screens. Whichever caller runs first creates it.
-    if ( RecordDatabaseHolder.instance == null ) {
-        RecordDatabaseHolder.instance = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
+    if ( RecordDatabaseHolder.database == null ) {
+        RecordDatabaseHolder.database = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
             .fallbackToDestructiveMigration ( ).build ( )
     }
-    val db = RecordDatabaseHolder.instance!!
+    val db = RecordDatabaseHolder.database!!
     // The query runs on IO. The list and summary updates below run back in the caller's context.
     val allReminders = withContext ( Dispatchers.IO ) {
         db.reminderDao ( ).getAllReminders ( )

@@ -8,6 +8,6 @@ import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
  */
 class ReminderEditAction(private val activity: MedReminderActivity) : (MedReminderEntity) -> Unit {
     override fun invoke(reminder: MedReminderEntity) {
-        activity.showEditDialog(reminder)
+        MedReminderActivity.showEditDialog(activity, reminder)
     }
 }

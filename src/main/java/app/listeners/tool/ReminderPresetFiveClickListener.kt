@@ -11,12 +11,13 @@ class ReminderPresetFiveClickListener(
      * Prefills a type 3 reminder at 21:30 with a fixed title and body.
      */
     override fun onClick(view: View) {
-        activity.showEditDialog(
-            prefillType = 3,
-            prefillTitle = "晚间睡前测血压",
-            prefillBody = "静坐5分钟 · 记录高压与低压",
-            prefillHour = 21,
-            prefillMinute = 30
+        MedReminderActivity.showEditDialog(
+            activity,
+            type = 3,
+            title = "晚间睡前测血压",
+            dosage = "静坐5分钟 · 记录高压与低压",
+            hour = 21,
+            minute = 30
         )
     }
 }

@@ -11,12 +11,13 @@ class ReminderPresetFourClickListener(
      * Prefills a type 1 reminder at 08:00 with fixed title and body text.
      */
     override fun onClick(view: View) {
-        activity.showEditDialog(
-            prefillType = 1,
-            prefillTitle = "降压药 (拜新同/氨氯地平)",
-            prefillBody = "1片 · 早餐后温水送服",
-            prefillHour = 8,
-            prefillMinute = 0
+        MedReminderActivity.showEditDialog(
+            activity,
+            type = 1,
+            title = "降压药 (拜新同/氨氯地平)",
+            dosage = "1片 · 早餐后温水送服",
+            hour = 8,
+            minute = 0
         )
     }
 }

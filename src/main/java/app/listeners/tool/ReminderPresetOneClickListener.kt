@@ -11,6 +11,6 @@ class ReminderPresetOneClickListener(
      * Opens the edit dialog with its default parameters and no prefill.
      */
     override fun onClick(view: View) {
-        activity.showEditDialog()
+        MedReminderActivity.showEditDialog(activity)
     }
 }

@@ -11,12 +11,13 @@ class ReminderPresetThreeClickListener(
      * Prefills a type 4 reminder at 07:00 with a fixed title and body.
      */
     override fun onClick(view: View) {
-        activity.showEditDialog(
-            prefillType = 4,
-            prefillTitle = "晨起空腹测血糖",
-            prefillBody = "静息测量 · 记录空腹血糖数值",
-            prefillHour = 7,
-            prefillMinute = 0
+        MedReminderActivity.showEditDialog(
+            activity,
+            type = 4,
+            title = "晨起空腹测血糖",
+            dosage = "静息测量 · 记录空腹血糖数值",
+            hour = 7,
+            minute = 0
         )
     }
 }

@@ -11,6 +11,6 @@ class ReminderPresetTwoClickListener(
      * Opens the edit dialog with its default parameters, just like preset one.
      */
     override fun onClick(view: View) {
-        activity.showEditDialog()
+        MedReminderActivity.showEditDialog(activity)
     }
 }

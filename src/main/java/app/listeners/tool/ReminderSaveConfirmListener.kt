@@ -3,9 +3,9 @@ package app.listeners.tool
 import android.app.Dialog
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.util.ListUtils
 import com.britezo.xyxtjczj.bean.MedReminderEntity
 import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
+import kotlinx.coroutines.launch
 
 /** 对话框确认按钮点击监听：关闭对话框并启动协程处理该提醒 */
 class ReminderSaveConfirmListener(
@@ -19,6 +19,6 @@ class ReminderSaveConfirmListener(
      */
     override fun onClick(view: View) {
         dialog.dismiss()
-        ListUtils.launch(activity.lifecycleScope, null, null, DeleteReminderCoroutine(activity, reminder, null), 3, null)
+        activity.lifecycleScope.launch { DeleteReminderCoroutine(activity, reminder) }
     }
 }

@@ -19,14 +19,14 @@ import kotlinx.coroutines.withContext
 class ReminderToggleLambda ( private val activity: MedReminderActivity ) : ( MedReminderEntity , Boolean ) -> Unit {
     override fun invoke ( entity: MedReminderEntity , isOn: Boolean ) {
         // Set before the write so both the database update and the alarm helper see the new state.
-        entity.enabled = isOn
+        entity.isEnabled = isOn
         activity.lifecycleScope.launch {
             val context : Context = activity
-            if ( RecordDatabaseHolder.instance == null ) {
-                RecordDatabaseHolder.instance = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
+            if ( RecordDatabaseHolder.database == null ) {
+                RecordDatabaseHolder.database = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
                     .fallbackToDestructiveMigration ( ).build ( )
             }
-            val db = RecordDatabaseHolder.instance!!
+            val db = RecordDatabaseHolder.database!!
             withContext ( Dispatchers.IO ) {
                 db.reminderDao ( ).update ( entity )
             }

@@ -19,13 +19,13 @@ class ReminderTypeCheckedListener(
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Any other id, including -1 when the group is cleared, maps to type 1.
         val type = when (checkedId) {
-            R.id.rbTypeDrug -> 3
-            R.id.rbTypeCheck -> 4
-            R.id.rbTypeExam -> 2
+            R.id.rbTypePressure -> 3
+            R.id.rbTypeMug -> 4
+            R.id.rbTypeSugar -> 2
             else -> 1
         }
         // Stored before fillSuggestions so the holder already has the new type.
         currentSelectedType.element = type
-        MedReminderActivity.fillSuggestions(container, activity, ageInput, type)
+        MedReminderActivity.fillSuggestions(container!!, activity, ageInput!!, type)
     }
 }

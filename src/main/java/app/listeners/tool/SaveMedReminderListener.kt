@@ -45,8 +45,8 @@ class SaveMedReminderListener(
         entityToSave.isEnabled = true
         
         // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed.
-        activity.lifecycleScope.launch(
-            block = SaveReminderCoroutine(
+        activity.lifecycleScope.launch {
+            SaveReminderCoroutine(
                 activity,
                 entityToSave,
                 dialog,
@@ -54,6 +54,6 @@ class SaveMedReminderListener(
                 selectedMinute,
                 entity
             )
-        )
+        }
     }
 }

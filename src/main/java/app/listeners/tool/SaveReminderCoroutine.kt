@@ -43,5 +43,5 @@ suspend fun SaveReminderCoroutine(activity: MedReminderActivity, reminder: MedRe
     dialog.dismiss()
     val countdownText = ReminderAlarmHelper.formatCountdown(hourRef.element, minuteRef.element)
     Toast.makeText(activity, "⏰ 提醒设置成功！将在 $countdownText 准时响铃", Toast.LENGTH_LONG).show()
-    activity.reloadData()
+    MedReminderActivity.reloadData(activity)
 }

@@ -42,11 +42,11 @@ class ShowDeleteDialogLambda ( private val activity: MedReminderActivity ) : ( M
             ReminderAlarmHelper.cancelReminder ( activity , entity )
             activity.lifecycleScope.launch {
                 val context : Context = activity
-                if ( RecordDatabaseHolder.instance == null ) {
-                    RecordDatabaseHolder.instance = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
+                if ( RecordDatabaseHolder.database == null ) {
+                    RecordDatabaseHolder.database = Room.databaseBuilder ( context.applicationContext , RecordDataBase::class.java , "recordData" )
                         .fallbackToDestructiveMigration ( ).build ( )
                 }
-                val db = RecordDatabaseHolder.instance!!
+                val db = RecordDatabaseHolder.database!!
                 withContext ( Dispatchers.IO ) {
                     db.reminderDao ( ).delete ( entity )
                 }

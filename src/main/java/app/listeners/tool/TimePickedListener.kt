@@ -20,6 +20,6 @@ class TimePickedListener(
     override fun onTimeSet(picker: TimePicker, hourOfDay: Int, minute: Int) {
         selectedHour.element = hourOfDay
         selectedMinute.element = minute
-        MedReminderActivity.updateTimeLabel(hourView, selectedHour, selectedMinute, minuteView)
+        MedReminderActivity.updateTimeLabel(hourView!!, selectedHour.element, selectedMinute.element, minuteView!!)
     }
 }

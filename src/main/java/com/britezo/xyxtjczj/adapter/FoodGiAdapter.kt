@@ -11,7 +11,7 @@ import com.britezo.xyxtjczj.R
 import com.britezo.xyxtjczj.bean.FoodGiInfo
 
 /** 食物 GI 列表适配器 */
-class FoodGiAdapter(private var foods: List<FoodGiInfo> = emptyList(),
+class FoodGiAdapter(var foods: List<FoodGiInfo> = emptyList(),
     private val onItemClick: ((FoodGiInfo) -> Unit)? = null) :
   RecyclerView.Adapter<FoodGiAdapter.ViewHolder>() {
   /**

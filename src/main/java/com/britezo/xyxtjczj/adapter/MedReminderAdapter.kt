@@ -13,7 +13,7 @@ import com.britezo.xyxtjczj.bean.MedReminderEntity
 import java.util.Locale
 
 /** 服药/检测提醒列表适配器 */
-class MedReminderAdapter(private var reminders: List<MedReminderEntity> = emptyList(),
+class MedReminderAdapter(var reminders: List<MedReminderEntity> = emptyList(),
     private val onToggle: (MedReminderEntity, Boolean) -> Unit,
     private val onDelete: (MedReminderEntity) -> Unit,
     private val onItemEdit: ((MedReminderEntity) -> Unit)? = null) :

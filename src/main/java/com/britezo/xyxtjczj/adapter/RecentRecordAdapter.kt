@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.Locale
 
 /** 最近记录列表适配器 */
-class RecentRecordAdapter(private var records: List<RecentRecordItem> = emptyList(),
+class RecentRecordAdapter(var records: List<RecentRecordItem> = emptyList(),
     private val onItemClick: ((RecentRecordItem) -> Unit)? = null) :
   RecyclerView.Adapter<RecentRecordAdapter.ViewHolder>() {
   /**

@@ -96,7 +96,7 @@ public class AddBloodRecordActivity extends MvvmActivity {
             recordInfo = (BloodRecordInfo) getIntent().getExtras().get("data");
             if (recordInfo != null) {
                 systolic = recordInfo.getSbp();
-                diastolic = recordInfo.getSbp();
+                diastolic = recordInfo.getDbp();
             }
         }
 

@@ -10,6 +10,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.health.measure.ClinicalShareClickListener
+import app.health.measure.ClinicalToggleOffListener
+import app.health.measure.ClinicalToggleOnListener
+import app.health.measure.ClinicalTrendsLoadCoroutine
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -156,15 +160,12 @@ class ClinicalTrendsFragment : Fragment() {
     }
 
     /**
-     * This is not a suspend function, so lifecycleScope runs it on the main thread, which
-     * updateSummary needs because it writes to views. requireContext throws if the fragment is no
+     * The records are read off the main thread; updateSummary then runs back on the main thread,
+     * which it needs because it writes to views. requireContext throws if the fragment is no
      * longer attached.
      */
-    private fun loadData() {
-        val context = requireContext()
-        bloodRecords = BloodRepo().getRecent(context)
-        sugarRecords = SugarRepo().getRecent(context)
-        updateSummary()
+    private suspend fun loadData() {
+        ClinicalTrendsLoadCoroutine(this).load()
     }
 
     fun updateTabStyles() {
@@ -250,9 +251,9 @@ class ClinicalTrendsFragment : Fragment() {
             val entriesSbp = mutableListOf<Entry>()
             val entriesDbp = mutableListOf<Entry>()
             
-            // The statistics use every record, but the chart plots only the last 15 in list order,
-            // with x values from 0 to 14.
-            val chartData = bloodRecords.takeLast(15) // Get at most 15 records
+            // The statistics use every record, but the chart plots only the 15 most recent, oldest
+            // first, with x values from 0 to 14. The list comes newest first.
+            val chartData = bloodRecords.take(15).reversed() // Get at most 15 records
             for ((index, r) in chartData.withIndex()) {
                 entriesSbp.add(Entry(index.toFloat(), r.sbp.toFloat()))
                 entriesDbp.add(Entry(index.toFloat(), r.dbp.toFloat()))
@@ -348,7 +349,7 @@ class ClinicalTrendsFragment : Fragment() {
 
             // Draw Line Chart (1 Series for sugar)
             val entriesSugar = mutableListOf<Entry>()
-            val chartData = sugarRecords.takeLast(15)
+            val chartData = sugarRecords.take(15).reversed()
             for ((index, r) in chartData.withIndex()) {
                 // The chart divides by 10f to plot the same mmol/L units as the stats.
                 entriesSugar.add(Entry(index.toFloat(), r.value / 10f))

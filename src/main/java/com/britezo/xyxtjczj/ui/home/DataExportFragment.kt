@@ -69,13 +69,13 @@ class DataExportFragment : Fragment() {
         btnExportDoctorReport.setOnClickListener(DataExportClickListener(this))
         // Runs in lifecycleScope, which is cancelled when the fragment is destroyed. On first
         // display this launch and the one in onResume both run.
-        lifecycleScope.launch(block = DataExportLoadCoroutine(this, null))
+        lifecycleScope.launch { DataExportLoadCoroutine(this@DataExportFragment).load() }
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads every time the fragment resumes, so the counts and preview reflect the latest
         // stored records.
-        lifecycleScope.launch(block = DataExportLoadCoroutine(this, null))
+        lifecycleScope.launch { DataExportLoadCoroutine(this@DataExportFragment).load() }
     }
 }

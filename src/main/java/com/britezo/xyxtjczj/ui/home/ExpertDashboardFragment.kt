@@ -1,6 +1,5 @@
 package com.britezo.xyxtjczj.ui.home
 
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +19,11 @@ import com.britezo.xyxtjczj.bean.SugarRecordInfo
 import com.britezo.xyxtjczj.dao.RecordDataBase
 import app.food.seed.RecordDatabaseHolder
 import app.food.seed.RecordUtils
+import app.health.measure.AddRecordClickListener
+import app.health.measure.CvdRiskDashboardListener
+import app.health.measure.MedReminderOpenListener
+import app.health.measure.SwitchMainTabListener
+import app.health.measure.TabSelectClickListener
 import app.holder.RecentRecordItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,10 +38,10 @@ class ExpertDashboardFragment : Fragment() {
     private lateinit var healthScoreText: TextView
     private lateinit var greetingText: TextView
 
-    private lateinit var btnTabBlood: TextView
-    private lateinit var btnTabSugar: TextView
-    private lateinit var btnTabHeart: TextView
-    private lateinit var btnTabOx: TextView
+    lateinit var btnTabBlood: TextView
+    lateinit var btnTabSugar: TextView
+    lateinit var btnTabHeart: TextView
+    lateinit var btnTabOx: TextView
 
     private lateinit var metricNameText: TextView
     private lateinit var metricValueText: TextView
@@ -65,7 +69,7 @@ class ExpertDashboardFragment : Fragment() {
      * The counter starts at 1, the blood pressure tab. It lives on the fragment, not in saved
      * state, so it survives view recreation but not a configuration change.
      */
-    private var tabIndex = 1
+    var currentTab = 1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(com.britezo.xyxtjczj.R.layout.fragment_expert_home, container, false)
@@ -102,30 +106,18 @@ class ExpertDashboardFragment : Fragment() {
         // The index + 1 numbering must match the when branches in updateMetricCard. Any other
         // value leaves the card unchanged.
         tabs.forEachIndexed { index, textView ->
-            textView.setOnClickListener {
-                // 页签编号从1开始：1血压 2血糖 3心率 4血氧
-                tabIndex = index + 1
-                updateMetricCard()
-            }
+            // 页签编号从1开始：1血压 2血糖 3心率 4血氧
+            textView.setOnClickListener(TabSelectClickListener(this, index))
         }
 
         // 2. 快速录入按钮
-        quickAddButton.setOnClickListener {
-            val ctx = requireContext()
-            startActivity(Intent(ctx, RecordActivity::class.java))
-        }
+        quickAddButton.setOnClickListener(AddRecordClickListener(this))
 
-        // If the host is not MainActivity, the safe cast yields null and the click does nothing.
-        view.findViewById<View>(com.britezo.xyxtjczj.R.id.cardBloodStat).setOnClickListener {
-            (requireActivity() as? MainActivity)?.navigateToTab(MainActivity.TAB_RECORDS)
-        }
-        view.findViewById<View>(com.britezo.xyxtjczj.R.id.cardMedReminder).setOnClickListener {
-            (requireActivity() as? MainActivity)?.navigateToTab(MainActivity.TAB_MED_REMINDERS)
-        }
+        // If the host is not MainActivity, the click does nothing.
+        view.findViewById<View>(com.britezo.xyxtjczj.R.id.cardBloodStat).setOnClickListener(SwitchMainTabListener(this))
+        view.findViewById<View>(com.britezo.xyxtjczj.R.id.cardMedReminder).setOnClickListener(MedReminderOpenListener(this))
 
-        view.findViewById<View>(com.britezo.xyxtjczj.R.id.cardCvdRisk).setOnClickListener {
-            RiskMath.openAssessment(requireActivity(), RiskMath.DISEASE_CVD)
-        }
+        view.findViewById<View>(com.britezo.xyxtjczj.R.id.cardCvdRisk).setOnClickListener(CvdRiskDashboardListener(this))
 
         // The record lists keep their values from an earlier load when the view is recreated.
         // These first calls can therefore show old data, or the empty placeholders, until loadData
@@ -138,12 +130,12 @@ class ExpertDashboardFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads after returning from RecordActivity so a new entry appears. On first display
+        // Reloads after returning from an add screen so a new entry appears. On first display
         // this runs in addition to the call in onViewCreated, so data loads twice.
         loadData()
     }
 
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch {
             val ctx = requireContext()
             // The database is built once, on first load, with the application context so it does
@@ -160,12 +152,12 @@ class ExpertDashboardFragment : Fragment() {
             // The four lists are reassigned off the main thread. The UI updates below run only
             // after this block returns to the main thread.
             withContext(Dispatchers.IO) {
-                bloodRecords = db.bloodRecordDao().loadAll() ?: emptyList()
-                sugarRecords = db.sugarRecordDao().loadAll() ?: emptyList()
+                bloodRecords = db.bloodRecordDao().getAllRecords() ?: emptyList()
+                sugarRecords = db.sugarRecordDao().getAll() ?: emptyList()
                 // Type 3 rows feed the heart-rate tab and type 2 rows the oxygen tab. Swapping the
                 // numbers swaps the two cards.
-                heartRecords = db.otherRecordDao().loadByType(3) ?: emptyList()
-                oxygenRecords = db.otherRecordDao().loadByType(2) ?: emptyList()
+                heartRecords = db.otherRecordDao().getByType(3) ?: emptyList()
+                oxygenRecords = db.otherRecordDao().getByType(2) ?: emptyList()
             }
 
             // UI 更新
@@ -204,9 +196,9 @@ class ExpertDashboardFragment : Fragment() {
                 recentList.add(RecentRecordItem(2, String.format(Locale.getDefault(), "%.1f mmol/L", rec.value / 10.0), rec.time, grade, color, bg))
             }
             // 按时间倒序并取前8条展示
-            recentList.sortByDescending { it.time }
+            recentList.sortByDescending { it.timestamp }
             val finalList = recentList.take(8)
-            recentAdapter.dataList = finalList
+            recentAdapter.records = finalList
             // The whole list is replaced, so a full rebind is used instead of item-level
             // notifications.
             recentAdapter.notifyDataSetChanged()
@@ -238,16 +230,15 @@ class ExpertDashboardFragment : Fragment() {
 
         // 血压加权
         if (bloodRecords.isNotEmpty()) {
-            // The card treats the last element as the latest measurement, so it relies on the DAO
-            // returning rows oldest first.
-            val lastBp = bloodRecords.last()
+            // The DAO returns rows newest first, so the first element is the latest measurement.
+            val lastBp = bloodRecords.first()
             if (lastBp.sbp >= 140 || lastBp.dbp >= 90) score -= 10
             if (lastBp.sbp >= 160 || lastBp.dbp >= 100) score -= 15
         }
 
         // 血糖加权
         if (sugarRecords.isNotEmpty()) {
-            val lastSugar = sugarRecords.last()
+            val lastSugar = sugarRecords.first()
             // 39 and 70 themselves count as in range: 38 or 71 costs 10 points.
             if (lastSugar.value > 70 || lastSugar.value < 39) score -= 10
         }
@@ -266,8 +257,8 @@ class ExpertDashboardFragment : Fragment() {
         greetingText.text = "$greeting，今天也要关注心脑血管与血糖健康"
     }
 
-    private fun updateMetricCard() {
-        when (tabIndex) {
+    fun updateMetricCard() {
+        when (currentTab) {
             2 -> { // 血糖页签
                 metricNameText.text = "最近一次测量血糖"
                 metricUnitText.text = "mmol/L"
@@ -285,7 +276,7 @@ class ExpertDashboardFragment : Fragment() {
                     return
                 }
 
-                val lastSugar = sugarRecords.last()
+                val lastSugar = sugarRecords.first()
                 metricValueText.text = String.format(Locale.getDefault(), "%.1f", lastSugar.value / 10.0)
                 metricTimeText.text = dateFormat.format(Date(lastSugar.time))
 
@@ -331,7 +322,7 @@ class ExpertDashboardFragment : Fragment() {
                     return
                 }
 
-                val lastBp = bloodRecords.last()
+                val lastBp = bloodRecords.first()
                 metricValueText.text = "${lastBp.sbp} / ${lastBp.dbp}"
                 metricTimeText.text = dateFormat.format(Date(lastBp.time))
 
@@ -378,7 +369,7 @@ class ExpertDashboardFragment : Fragment() {
                     return
                 }
 
-                val lastHr = heartRecords.last()
+                val lastHr = heartRecords.first()
                 metricValueText.text = lastHr.value.toString()
                 metricTimeText.text = dateFormat.format(Date(lastHr.time))
 
@@ -410,7 +401,7 @@ class ExpertDashboardFragment : Fragment() {
                     return
                 }
 
-                val lastOx = oxygenRecords.last()
+                val lastOx = oxygenRecords.first()
                 metricValueText.text = lastOx.value.toString()
                 metricTimeText.text = dateFormat.format(Date(lastOx.time))
 

@@ -55,11 +55,11 @@ class ExpertProfileFragment : Fragment() {
 
         // ── 主要条目 ────────────────────────────────────────
         view.findViewById<View>(R.id.item_privacy_policy)
-            .setOnClickListener(ProfileWebPageZeroListener(this))
+            .setOnClickListener(ProfileWebPageOneListener(this))
         // Each row id must exist in the inflated layout; a missing one makes findViewById return
         // null and the click setup throw.
         view.findViewById<View>(R.id.item_user_agreement)
-            .setOnClickListener(ProfileWebPageOneListener(this))
+            .setOnClickListener(ProfileWebPageZeroListener(this))
         view.findViewById<View>(R.id.item_service_agreement)
             .setOnClickListener(ProfileWebPageFiveListener(this))
         view.findViewById<View>(R.id.item_feedback)

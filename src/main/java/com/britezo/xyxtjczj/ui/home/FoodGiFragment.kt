@@ -96,7 +96,7 @@ class FoodGiFragment : Fragment() {
             tv.setOnClickListener(FoodGiCategoryClickListener(this, tv))
         }
 
-        lifecycleScope.launch(block = FoodGiLoadDataCoroutine(this, null))
+        lifecycleScope.launch { FoodGiLoadDataCoroutine(this@FoodGiFragment)() }
     }
 
     /**

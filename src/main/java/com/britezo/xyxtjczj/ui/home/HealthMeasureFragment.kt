@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.launch
 import app.health.measure.HealthMeasureFirstTabListener
 import app.health.measure.HealthMeasureHelpClickListener
 import app.health.measure.HealthMeasureTabClick2Listener
@@ -27,18 +26,19 @@ import com.britezo.xyxtjczj.ui.blood.AddBloodRecordActivity
 import com.britezo.xyxtjczj.ui.sugar.AddOtherRecordActivity
 import com.britezo.xyxtjczj.ui.sugar.AddSugarRecordActivity
 import com.britezo.xyxtjczj.ui.test.TestActivity
+import kotlinx.coroutines.launch
 
 /**
  * Home tab with the latest blood pressure, blood sugar, heart rate and blood oxygen readings. The
  * lateinit views are bound in onViewCreated, so nothing may read them earlier.
  */
 class HealthMeasureFragment : Fragment() {
-    lateinit var bloodLatestValue: TextView
-    lateinit var bloodTag: TextView
-    lateinit var sugarLatestValue: TextView
-    lateinit var sugarTag: TextView
-    lateinit var heartLatestValue: TextView
-    lateinit var oxLatestValue: TextView
+    lateinit var tvBloodLatestValue: TextView
+    lateinit var tvBloodTag: TextView
+    lateinit var tvSugarLatestValue: TextView
+    lateinit var tvSugarTag: TextView
+    lateinit var tvHeartLatestValue: TextView
+    lateinit var tvOxLatestValue: TextView
 
     companion object {
         const val initialValue = 0
@@ -91,20 +91,20 @@ class HealthMeasureFragment : Fragment() {
         super.onResume()
         // Reloads on every resume so a reading saved on a record screen shows on return. On first
         // display this runs after the load launched in onViewCreated, so the loader starts twice.
-        lifecycleScope.launch(block = LatestDataLoader(this))
+        lifecycleScope.launch { LatestDataLoader(this@HealthMeasureFragment).load() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // 初始化视图组件
-        bloodLatestValue = view.findViewById(R.id.tvBloodLatestValue)
-        bloodTag = view.findViewById(R.id.tvBloodTag)
-        sugarLatestValue = view.findViewById(R.id.tvSugarLatestValue)
-        sugarTag = view.findViewById(R.id.tvSugarTag)
+        tvBloodLatestValue = view.findViewById(R.id.tvBloodLatestValue)
+        tvBloodTag = view.findViewById(R.id.tvBloodTag)
+        tvSugarLatestValue = view.findViewById(R.id.tvSugarLatestValue)
+        tvSugarTag = view.findViewById(R.id.tvSugarTag)
 
-        heartLatestValue = view.findViewById(R.id.tvHeartLatestValue)
-        oxLatestValue = view.findViewById(R.id.tvOxLatestValue)
+        tvHeartLatestValue = view.findViewById(R.id.tvHeartLatestValue)
+        tvOxLatestValue = view.findViewById(R.id.tvOxLatestValue)
 
         // 帮助按钮点击事件
         view.findViewById<View>(R.id.help_btn).setOnClickListener(
@@ -165,21 +165,21 @@ class HealthMeasureFragment : Fragment() {
 
         // The placeholders are written before the loader is launched, so loaded values replace
         // them and not the reverse.
-        bloodLatestValue.text = "-- / -- mmHg"
-        bloodTag.text = "未检测"
+        tvBloodLatestValue.text = "-- / -- mmHg"
+        tvBloodTag.text = "未检测"
         // Grey text on a pale background marks a tag as not yet measured.
-        bloodTag.setTextColor(Color.parseColor("#8A94A6"))
-        bloodTag.setBackgroundColor(Color.parseColor("#F4F7FC"))
+        tvBloodTag.setTextColor(Color.parseColor("#8A94A6"))
+        tvBloodTag.setBackgroundColor(Color.parseColor("#F4F7FC"))
 
-        sugarLatestValue.text = "--.- mmol/L"
-        sugarTag.text = "未检测"
-        sugarTag.setTextColor(Color.parseColor("#8A94A6"))
-        sugarTag.setBackgroundColor(Color.parseColor("#F4F7FC"))
+        tvSugarLatestValue.text = "--.- mmol/L"
+        tvSugarTag.text = "未检测"
+        tvSugarTag.setTextColor(Color.parseColor("#8A94A6"))
+        tvSugarTag.setBackgroundColor(Color.parseColor("#F4F7FC"))
 
-        heartLatestValue.text = "-- bpm"
-        oxLatestValue.text = "-- %"
+        tvHeartLatestValue.text = "-- bpm"
+        tvOxLatestValue.text = "-- %"
 
 
-        lifecycleScope.launch(block = LatestDataLoader(this))
+        lifecycleScope.launch { LatestDataLoader(this@HealthMeasureFragment).load() }
     }
 }

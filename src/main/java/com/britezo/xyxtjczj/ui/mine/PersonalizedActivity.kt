@@ -44,7 +44,7 @@ class PersonalizedActivity : AppCompatActivity() {
         binding = ActivityPersonalizedBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
         // 初始化状态
-        binding.b.setSelected(
+        binding.personalizedSwitch.setSelected(
             getSharedPreferences("JUZHEN_Account_DATA", MODE_PRIVATE).getBoolean(
                 "personalized",
                 false

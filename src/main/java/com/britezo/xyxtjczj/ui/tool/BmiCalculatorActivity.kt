@@ -31,7 +31,7 @@ class BmiCalculatorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_bmi_calculator)
 
         // 进入页面时加载广告
-        AdLoader.getInstance().loadAd(
+        AdLoader.getInstance().loadInterstitialAd(
             this, 5, "进入BMI计算页面", object : ADSDKListener {
                 override fun success() {}
                 override fun show() {}

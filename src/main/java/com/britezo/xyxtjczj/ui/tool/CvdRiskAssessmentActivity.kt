@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView
 import app.food.seed.AdLoader
 import app.listeners.tool.AgeDecreaseClickListener
 import app.listeners.tool.AgeIncreaseClickListener
-import app.common.core.ui.tool.CvdBmiOptionClickListener
-import app.common.core.ui.tool.CvdBpOptionClickListener
+import app.listeners.tool.CvdRiskBmiChoiceClickListener
+import app.listeners.tool.CvdRiskBpChoiceClickListener
 import app.listeners.tool.CvdCalculateListener
 import app.listeners.tool.CvdRiskCloseListener
 import app.listeners.tool.CvdRiskRecalculateListener
 import app.listeners.tool.CvdRiskResetFlagListener
-import app.common.core.ui.tool.CvdSugarOptionClickListener
+import app.listeners.tool.CvdRiskSugarChoiceClickListener
 import app.listeners.tool.ResetAssessmentListener
 import app.listeners.tool.StartAssessmentListener
 import com.hhjz.adlib.adUtils.interceptors.ADSDKListener
@@ -32,13 +32,13 @@ class CvdRiskAssessmentActivity : AppCompatActivity() {
 
     /**
      * Questionnaire state read by refreshSelections. The three indexes are zero-based positions in
-     * the matching option lists, so bpIndex = 1 starts on the second blood-pressure option.
+     * the matching option lists, so bpChoice = 1 starts on the second blood-pressure option.
      */
-    var isMale = true
-    var isSmoker = false
-    var bmiIndex = 0
-    var bpIndex = 1
-    var sugarIndex = 0
+    var male = true
+    var smoker = false
+    var bmiChoice = 0
+    var bpChoice = 1
+    var sugarChoice = 0
 
     lateinit var scrollView: ScrollView
     lateinit var optMale: TextView
@@ -87,7 +87,7 @@ class CvdRiskAssessmentActivity : AppCompatActivity() {
         setContentView(R.layout.activity_cvd_risk_assessment)
 
         // 进入页面时加载广告
-        AdLoader.getInstance().loadAd(
+        AdLoader.getInstance().loadInterstitialAd(
             this, 3, "进入心血管风险评估页面", object : ADSDKListener {
                 // All callbacks are empty, so no outcome of the ad load changes this page's state.
                 override fun success() {}
@@ -138,9 +138,9 @@ class CvdRiskAssessmentActivity : AppCompatActivity() {
 
         // The index passed to each listener is the position in this list. These lists must keep
         // the same order as the lists in refreshSelections.
-        listOf(optBmi1, optBmi2, optBmi3).forEachIndexed { i, view -> view.setOnClickListener(CvdBmiOptionClickListener(this, i)) }
-        listOf(optBp1, optBp2, optBp3, optBp4).forEachIndexed { i, view -> view.setOnClickListener(CvdBpOptionClickListener(this, i)) }
-        listOf(optSugar1, optSugar2, optSugar3).forEachIndexed { i, view -> view.setOnClickListener(CvdSugarOptionClickListener(this, i)) }
+        listOf(optBmi1, optBmi2, optBmi3).forEachIndexed { i, view -> view.setOnClickListener(CvdRiskBmiChoiceClickListener(this, i)) }
+        listOf(optBp1, optBp2, optBp3, optBp4).forEachIndexed { i, view -> view.setOnClickListener(CvdRiskBpChoiceClickListener(this, i)) }
+        listOf(optSugar1, optSugar2, optSugar3).forEachIndexed { i, view -> view.setOnClickListener(CvdRiskSugarChoiceClickListener(this, i)) }
 
         optSmokeNo.setOnClickListener(CvdRiskResetFlagListener(this))
         optSmokeYes.setOnClickListener(StartAssessmentListener(this))
@@ -156,16 +156,16 @@ class CvdRiskAssessmentActivity : AppCompatActivity() {
      */
     fun refreshSelections() {
         // Each pair always has exactly one option selected.
-        optMale.isSelected = isMale
-        optFemale.isSelected = !isMale
+        optMale.isSelected = male
+        optFemale.isSelected = !male
 
         // An index outside a list's range leaves none of its options selected.
-        listOf(optBmi1, optBmi2, optBmi3).forEachIndexed { i, v -> v.isSelected = (i == bmiIndex) }
-        listOf(optBp1, optBp2, optBp3, optBp4).forEachIndexed { i, v -> v.isSelected = (i == bpIndex) }
-        listOf(optSugar1, optSugar2, optSugar3).forEachIndexed { i, v -> v.isSelected = (i == sugarIndex) }
+        listOf(optBmi1, optBmi2, optBmi3).forEachIndexed { i, v -> v.isSelected = (i == bmiChoice) }
+        listOf(optBp1, optBp2, optBp3, optBp4).forEachIndexed { i, v -> v.isSelected = (i == bpChoice) }
+        listOf(optSugar1, optSugar2, optSugar3).forEachIndexed { i, v -> v.isSelected = (i == sugarChoice) }
 
-        optSmokeNo.isSelected = !isSmoker
-        optSmokeYes.isSelected = isSmoker
+        optSmokeNo.isSelected = !smoker
+        optSmokeYes.isSelected = smoker
     }
 
     companion object {

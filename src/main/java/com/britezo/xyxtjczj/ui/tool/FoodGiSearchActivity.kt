@@ -16,7 +16,7 @@ import app.listeners.tool.CategoryClickListener
 import app.listeners.tool.CloseClickListener
 import app.listeners.tool.FirstTabClickListener
 import app.listeners.tool.FourthTabClickListener
-import app.listeners.tool.LoadFoodDataCoroutine
+import app.listeners.tool.loadFoodData
 import app.listeners.tool.SearchClearClickListener
 import app.listeners.tool.SearchTextWatcher
 import app.listeners.tool.SecondTabClickListener
@@ -109,7 +109,7 @@ class FoodGiSearchActivity : AppCompatActivity() {
 
         // The food data loads asynchronously, so the list stays empty until this coroutine
         // completes.
-        lifecycleScope.launch(block = LoadFoodDataCoroutine(this, null))
+        lifecycleScope.launch { loadFoodData(this@FoodGiSearchActivity) }
     }
 
     /**
@@ -136,7 +136,7 @@ class FoodGiSearchActivity : AppCompatActivity() {
             }
         }
 
-        adapter.list = filtered
+        adapter.foods = filtered
         // The whole list is replaced, so a full refresh is needed.
         adapter.notifyDataSetChanged()
         llEmpty.visibility = if (filtered.isEmpty()) View.VISIBLE else View.GONE
@@ -146,7 +146,7 @@ class FoodGiSearchActivity : AppCompatActivity() {
      * activeLevel is both the tab index and the giLevel value. A value outside 0..3 highlights no
      * tab but still filters.
      */
-    internal fun setupGiTabFilter(activeLevel: Int) {
+    internal fun setGiFilter(activeLevel: Int) {
         currentGiFilter = activeLevel
         // This order must match giLevel values: 0 is all, 1 is low, 2 is mid, 3 is high.
         val allTabs = listOf(tvFilterAll, tvFilterLow, tvFilterMid, tvFilterHigh)

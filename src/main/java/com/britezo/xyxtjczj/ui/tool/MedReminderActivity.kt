@@ -49,7 +49,7 @@ class MedReminderActivity : AppCompatActivity() {
     private lateinit var tabMeasures: TextView
     private lateinit var btnAddReminder: Button
 
-    private lateinit var adapter: MedReminderAdapter
+    lateinit var adapter: MedReminderAdapter
     /**
      * 0 shows all reminders, 1 shows medication types 1 and 2, and 2 shows measurement types 3 and
      * 4.
@@ -59,7 +59,7 @@ class MedReminderActivity : AppCompatActivity() {
      * Holds the full unfiltered list from the database; refreshList derives the visible subset
      * from it each time.
      */
-    private var reminders: List<MedReminderEntity> = ArrayList()
+    var reminders: MutableList<MedReminderEntity> = ArrayList()
     /**
      * Companion helpers get the activity passed in as a parameter. Being inside the class, they
      * can read and write its private fields, such as reminders and the summary views.
@@ -68,7 +68,7 @@ class MedReminderActivity : AppCompatActivity() {
         const val FILTER_ALL = 0
 
         // 添加或编辑提醒闹钟的弹窗；类型 1、2 为用药，3、4 为监测
-        private fun showEditDialog(
+        fun showEditDialog(
             context: MedReminderActivity,
             entity: MedReminderEntity? = null,
             type: Int = 1,
@@ -221,7 +221,9 @@ class MedReminderActivity : AppCompatActivity() {
                     ReminderAlarmHelper.setAlarm(context, entity)
 
                     context.lifecycleScope.launch {
-                        AppDatabase.getDatabase(context).medReminderDao().update(entity)
+                        AppDatabase.getDatabase(context).reminderDao().update(entity)
+                        // 重新拉取数据库刷新卡片列表和下一次提醒
+                        reloadData(context)
                     }
                     Toast.makeText(context, "修改已保存", Toast.LENGTH_SHORT).show()
                 } else {
@@ -236,16 +238,15 @@ class MedReminderActivity : AppCompatActivity() {
                     context.lifecycleScope.launch {
                         // The alarm must be scheduled only after insert, because it needs the
                         // generated row id; cancel and delete later look it up by that id.
-                        val insertId = AppDatabase.getDatabase(context).medReminderDao().insert(newEntity)
+                        val insertId = AppDatabase.getDatabase(context).reminderDao().insert(newEntity)
                         // newEntity itself keeps its default id; only the copy carries the
                         // generated one.
                         val savedEntity = newEntity.copy(id = insertId)
                         ReminderAlarmHelper.setAlarm(context, savedEntity)
+                        reloadData(context)
                     }
                     Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show()
                 }
-                // 重新拉取数据库刷新卡片列表
-                reloadData(context) // 刷新列表和下一次提醒
                 dialog.dismiss()
             }
 
@@ -253,7 +254,7 @@ class MedReminderActivity : AppCompatActivity() {
 
         }
 
-        private fun updateTimeLabel(tvEditTimeValue: TextView, selectedHour: Int, selectedMinute: Int, tvEditPeriodLabel: TextView) {
+        fun updateTimeLabel(tvEditTimeValue: TextView, selectedHour: Int, selectedMinute: Int, tvEditPeriodLabel: TextView) {
             tvEditTimeValue.text = String.format(Locale.getDefault(), "%02d:%02d", selectedHour, selectedMinute)
             // Hours 0 to 4 match no range and are labelled as night.
             val periodStr = when (selectedHour) {
@@ -268,7 +269,7 @@ class MedReminderActivity : AppCompatActivity() {
             tvEditPeriodLabel.text = "$periodStr · 每天重复"
         }
 
-        private fun fillSuggestions(containerSuggestions: LinearLayout, context: MedReminderActivity, etReminderTitle: EditText, selectedType: Int) {
+        fun fillSuggestions(containerSuggestions: LinearLayout, context: MedReminderActivity, etReminderTitle: EditText, selectedType: Int) {
             // Switching type replaces the old chips instead of appending to them.
             containerSuggestions.removeAllViews()
             val suggestions = when (selectedType) {
@@ -304,16 +305,16 @@ class MedReminderActivity : AppCompatActivity() {
 
         // Reloads from the database in a new coroutine, then refreshes both the filtered list and
         // the status banner.
-        private fun reloadData(context: MedReminderActivity) {
+        fun reloadData(context: MedReminderActivity) {
             context.lifecycleScope.launch {
-                context.reminders = AppDatabase.getDatabase(context).medReminderDao().getAllReminders()
+                context.reminders = AppDatabase.getDatabase(context).reminderDao().getAllReminders().toMutableList()
                 context.refreshList()
                 updateSummary(context)
             }
         }
 
         @SuppressLint("SetTextI18n")
-        private fun updateSummary(context: MedReminderActivity) {
+        fun updateSummary(context: MedReminderActivity) {
             val enabledArr = context.reminders.filter { it.isEnabled }
             context.tvStatusCount.text = "已开启 ${enabledArr.size} 项计划"
 
@@ -347,7 +348,7 @@ class MedReminderActivity : AppCompatActivity() {
         }
     }
 
-    private fun refreshList() {
+    fun refreshList() {
         // Filter values match the tab indexes passed to selectTab.
         val filtered = when (filterMode) {
             1 ->
@@ -390,7 +391,7 @@ class MedReminderActivity : AppCompatActivity() {
     /**
      * index must be 0, 1 or 2; each tab gets the selected style only when its index matches.
      */
-    private fun selectTab(index: Int) {
+    fun selectTab(index: Int) {
         filterMode = index
         // 状态0：全部
         tabAll.setBackgroundResource(if (index == FILTER_ALL) R.drawable.bg_corner_primary_blue else R.drawable.bg_corner_tab_normal)
@@ -445,7 +446,7 @@ class MedReminderActivity : AppCompatActivity() {
 
         // 绑定顶部快捷预设按钮列表联动悬浮框
         findViewById<View>(R.id.btnPresetNorma)?.setOnClickListener { showEditDialog(this, title = "络活喜", dosage = "1片") }
-        findViewById<View>(R.id.btnPresetDecam)?.setOnClickListener { showEditDialog(this, title = "拜唐苹", dosage = "2片") }
+        findViewById<View>(R.id.btnPresetDecam)?.setOnClickListener { showEditDialog(this, type = 2, title = "拜唐苹", dosage = "2片") }
         findViewById<View>(R.id.btnPresetMorning)?.setOnClickListener { showEditDialog(this, type = 3, title = "晨起空腹测血压", dosage = "测1次") }
 
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -453,8 +454,9 @@ class MedReminderActivity : AppCompatActivity() {
             onToggle = { rem, isChecked ->
                 rem.isEnabled = isChecked
                 lifecycleScope.launch {
-                    AppDatabase.getDatabase(this@MedReminderActivity).medReminderDao().update(rem)
+                    AppDatabase.getDatabase(this@MedReminderActivity).reminderDao().update(rem)
                     if (isChecked) ReminderAlarmHelper.setAlarm(this@MedReminderActivity, rem) else ReminderAlarmHelper.cancelAlarm(this@MedReminderActivity, rem.id)
+                    reloadData(this@MedReminderActivity)
                 }
             },
             onDelete = { rem ->
@@ -476,7 +478,7 @@ class MedReminderActivity : AppCompatActivity() {
                         // The alarm is cancelled first, by id, and then the row is deleted. The
                         // list reloads after deletion.
                         ReminderAlarmHelper.cancelAlarm(this@MedReminderActivity, rem.id)
-                        AppDatabase.getDatabase(this@MedReminderActivity).medReminderDao().delete(rem)
+                        AppDatabase.getDatabase(this@MedReminderActivity).reminderDao().delete(rem)
                         reloadData(this@MedReminderActivity)
                         Toast.makeText(this@MedReminderActivity, "删除项目成功", Toast.LENGTH_SHORT).show()
                     }
@@ -487,7 +489,7 @@ class MedReminderActivity : AppCompatActivity() {
 
                 dialog.show()
             },
-            onEdit = { rem -> showEditDialog(this, entity = rem) }
+            onItemEdit = { rem -> showEditDialog(this, entity = rem) }
         )
         recyclerView.adapter = adapter
 

@@ -1,0 +1,68 @@
+package com.britezo.xyxtjczj
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.food.seed.RecordDatabaseHolder
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Base of the app's Robolectric tests: starts activities as Android would, waits for background
+ * work, and afterwards closes what a test opened and clears the app's process-wide singletons
+ * (Robolectric makes a new Application for each test in the same class loader).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    protected fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        idle()
+        return controller.get()
+    }
+
+    /** Starts the activity that the app last asked for, with the intent it used. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun startNext(): Activity {
+        val intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("no activity was started")
+        return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    protected fun nextStartedClass(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until check holds, while Room, Rx and coroutine work ends elsewhere. */
+    protected fun waitFor(check: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    protected fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    @After
+    fun closeApp() {
+        controllers.reversed().forEach { it.close() }
+        RecordDatabaseHolder.database?.close()
+        RecordDatabaseHolder.database = null
+        MyApplication.instance = null
+    }
+}
