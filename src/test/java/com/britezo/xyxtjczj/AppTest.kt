@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.food.seed.RecordDatabaseHolder
+import com.britezo.xyxtjczj.bean.BloodRecordInfo
+import com.britezo.xyxtjczj.bean.OtherRecordInfo
+import com.britezo.xyxtjczj.bean.SugarRecordInfo
+import com.britezo.xyxtjczj.dao.RecordDataBase
+import com.britezo.xyxtjczj.db.AppDatabase
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
@@ -14,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /**
  * Base of the app's Robolectric tests: starts activities as Android would, waits for background
@@ -51,6 +58,28 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         fail("timed out")
+    }
+
+    /** Runs block on a background thread against the app's shared database and returns its result. */
+    protected fun <T> db(block: (RecordDataBase) -> T): T {
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            return executor.submit(Callable { block(AppDatabase.getDatabase(app)) }).get()
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+    protected fun addBlood(sbp: Int, dbp: Int, time: Long) = db {
+        it.bloodRecordDao().insert(BloodRecordInfo().apply { this.sbp = sbp; this.dbp = dbp; this.time = time })
+    }
+
+    protected fun addSugar(value: Int, time: Long) = db {
+        it.sugarRecordDao().insert(SugarRecordInfo().apply { this.value = value; this.time = time })
+    }
+
+    protected fun addOther(type: Int, value: Int, time: Long) = db {
+        it.otherRecordDao().insert(OtherRecordInfo().apply { this.type = type; this.value = value; this.time = time })
     }
 
     protected fun click(activity: Activity, id: Int) {
