@@ -39,6 +39,12 @@ abstract class AppTest {
         return controller.get()
     }
 
+    /** Pauses and resumes activity, as when the user comes back to it. */
+    protected fun comeBack(activity: Activity) {
+        controllers.single { it.get() === activity }.pause().resume()
+        idle()
+    }
+
     /** Starts the activity that the app last asked for, with the intent it used. */
     @Suppress("UNCHECKED_CAST")
     protected fun startNext(): Activity {
