@@ -7,7 +7,6 @@ import app.food.seed.RecordDatabaseHolder
 import app.food.seed.RecordUtils
 import app.food.seed.callback.SugarRecordCallback
 import com.britezo.xyxtjczj.bean.MedReminderEntity
-import com.britezo.xyxtjczj.bean.OtherRecordInfo
 import com.britezo.xyxtjczj.bean.SugarRecordInfo
 import com.britezo.xyxtjczj.db.AppDatabase
 import kotlinx.coroutines.runBlocking

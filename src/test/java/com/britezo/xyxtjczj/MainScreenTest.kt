@@ -3,6 +3,7 @@ package com.britezo.xyxtjczj
 import android.content.Context
 import android.view.KeyEvent
 import android.widget.TextView
+import app.food.seed.RecordUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.britezo.xyxtjczj.bean.EB_ClickEvent
 import com.britezo.xyxtjczj.ui.MainActivity
@@ -152,6 +153,40 @@ class MainScreenTest : AppTest() {
         waitFor { main.text(R.id.tvHealthScore) == "95" }
         main.dashboard().btnTabHeart.performClick()
         assertEquals("心率正常", main.text(R.id.tvGradeTag))
+    }
+
+    @Test
+    fun metricCardTagsFollowTheirBands() {
+        val main = main()
+        val dashboard = main.dashboard()
+        var time = 1L
+        fun tagOf(shown: String, add: (Long) -> Unit): String {
+            add(time++)
+            dashboard.loadData()
+            waitFor { main.text(R.id.tvCurrentMetricValue) == shown }
+            return main.text(R.id.tvGradeTag)
+        }
+        dashboard.btnTabSugar.performClick()
+        assertEquals("待测量", main.text(R.id.tvGradeTag))
+        val sugar = listOf(38 to "低血糖", 39 to "正常标准", 60 to "正常标准", 61 to "糖耐量偏高", 70 to "糖耐量偏高", 71 to "高血糖状态")
+        for ((value, tag) in sugar) assertEquals(tag, tagOf("%.1f".format(value / 10.0)) { addSugar(value, it) })
+        dashboard.btnTabOx.performClick()
+        for ((value, tag) in listOf(94 to "血氧偏低", 95 to "血氧充沛")) assertEquals(tag, tagOf("$value") { addOther(2, value, it) })
+        dashboard.btnTabHeart.performClick()
+        for ((value, tag) in listOf(59 to "心率异常", 60 to "心率正常", 100 to "心率正常", 101 to "心率异常")) {
+            assertEquals(tag, tagOf("$value") { addOther(3, value, it) })
+        }
+    }
+
+    @Test
+    fun bloodPressureBandsAreClassifiedAsWritten() {
+        val bands = mapOf(
+            (89 to 70) to 0, (120 to 59) to 0, (90 to 60) to 1, (119 to 80) to 1, (119 to 81) to 2, (125 to 70) to 2,
+            (135 to 70) to 3, (119 to 95) to 3, (150 to 70) to 4, (119 to 105) to 4, (180 to 70) to 5, (119 to 111) to 5
+        )
+        for ((reading, band) in bands) {
+            assertEquals("$reading", band, RecordUtils.classifyBloodPressure(reading.first, reading.second))
+        }
     }
 
     @Test
