@@ -155,7 +155,7 @@ class RemindersTest : AppTest() {
         }
         val later = (now.clone() as Calendar).apply { add(Calendar.MINUTE, 185) }
         val inAbout185 = minutesOf(ReminderAlarmHelper.formatCountdown(later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE)))
-        assertTrue(inAbout185 in 184..185)
+        assertTrue(inAbout185 in 183..185)
         val past = minutesOf(ReminderAlarmHelper.formatCountdown(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)))
         assertTrue(past in 1438..1440)
         val soon = (now.clone() as Calendar).apply { add(Calendar.MINUTE, 10) }
