@@ -69,7 +69,7 @@ class TabChangeObserver(private val activity: MainActivity) : Observer<Int> {
             // Reselecting the current fragment skips the transaction, but the ad load below still
             // runs.
             if (currentFragment != null && currentFragment != targetFragment) {
-                val transaction = activity.supportFragmentManager.beginTransaction()
+                val transaction = activity.fragmentManager!!.beginTransaction()
                 // A fragment that is already added is only shown, because adding it a second time
                 // would fail.
                 if (targetFragment.isAdded) {
@@ -86,7 +86,7 @@ class TabChangeObserver(private val activity: MainActivity) : Observer<Int> {
             } else if (currentFragment == null) {
                 // The first display uses commit(), which throws if state is already saved, unlike
                 // the later switches.
-                val transaction = activity.supportFragmentManager.beginTransaction()
+                val transaction = activity.fragmentManager!!.beginTransaction()
                 transaction.add(com.hhjz.adlib.R.id.frameLayout, targetFragment, targetFragment.javaClass.simpleName)
                     .commit()
                 activity.currentFragment = targetFragment

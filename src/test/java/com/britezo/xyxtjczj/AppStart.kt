@@ -29,7 +29,7 @@ class AppStart : AppTest() {
         var activity: Activity = start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
         var step = 0
         while (true) {
-            waitFor { true }
+            idle()
             if (activity.isFinishing) {
                 activity = startNext()
                 continue

@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
     var vibrator: Vibrator? = null
     var feedbackHelper: FeedbackHelper? = null
 
-    private lateinit var fragmentManager: FragmentManager
+    internal lateinit var fragmentManager: FragmentManager
 
     var currentFragment: Fragment? = null
     var expertDashboardFragment: ExpertDashboardFragment? = null
