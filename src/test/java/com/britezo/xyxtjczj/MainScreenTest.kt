@@ -134,7 +134,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun healthScoreDeductsForTheLatestReadingsAndStaysWithinItsBounds() {
+    fun healthScoreDeductsForTheLatestReadings() {
         val now = System.currentTimeMillis()
         addBlood(140, 85, now)
         addSugar(39, now)

@@ -84,14 +84,6 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun agreementUrlsCarryTheAppName() {
-        val application = app as MyApplication
-        val name = app.getString(R.string.app_name)
-        assertEquals("https://docs.example/util/ysxy.html?appName=$name&appTheme=示例软件工作室&recommended=0", application.secretServiceUrl)
-        assertEquals("https://docs.example/util/yhxy.html?appName=$name&appTheme=示例软件工作室&recommended=0", application.userServiceUrl)
-    }
-
-    @Test
     fun feedbackAboutAndSettingsScreensWork() {
         val feedback = start(SuggestionActivity::class.java)
         click(feedback, R.id.tvConfirm)

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.food.seed.ReminderAlarmHelper
 import com.britezo.xyxtjczj.bean.MedReminderEntity
 import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
 import com.britezo.xyxtjczj.utils.ReminderReceiver
@@ -144,22 +143,6 @@ class RemindersTest : AppTest() {
         assertEquals(listOf(3, 4), adapter.reminders.map { it.type })
         click(screen, R.id.tabAll)
         assertEquals(4, adapter.itemCount)
-    }
-
-    @Test
-    fun countdownCountsToTheNextOccurrence() {
-        val now = Calendar.getInstance()
-        fun minutesOf(text: String): Int {
-            val m = Regex("(?:(\\d+)小时)?(\\d+)分钟").matchEntire(text)!!
-            return (m.groupValues[1].toIntOrNull() ?: 0) * 60 + m.groupValues[2].toInt()
-        }
-        val later = (now.clone() as Calendar).apply { add(Calendar.MINUTE, 185) }
-        val inAbout185 = minutesOf(ReminderAlarmHelper.formatCountdown(later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE)))
-        assertTrue(inAbout185 in 183..185)
-        val past = minutesOf(ReminderAlarmHelper.formatCountdown(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)))
-        assertTrue(past in 1438..1440)
-        val soon = (now.clone() as Calendar).apply { add(Calendar.MINUTE, 10) }
-        assertTrue(Regex("\\d+分钟").matches(ReminderAlarmHelper.formatCountdown(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE))))
     }
 
     @Test

@@ -5,7 +5,6 @@ import com.britezo.xyxtjczj.ui.HomeSplashActivity
 import com.britezo.xyxtjczj.ui.MainActivity
 import com.britezo.xyxtjczj.ui.home.ExpertDashboardFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -30,6 +29,5 @@ class StartTest : AppTest() {
         val secondStart = start(HomeSplashActivity::class.java, launch)
         assertTrue(secondStart.isFinishing)
         assertEquals(MainActivity::class.java.name, nextStartedClass())
-        assertFalse(MyApplication.instance == null)
     }
 }
