@@ -21,6 +21,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
 import java.security.Permission
@@ -108,6 +109,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     fun dashboardShowsTheLatestReadingsScoreAndRecentList() {
         val now = System.currentTimeMillis()
         addBlood(118, 76, now - 2 * day)
@@ -126,9 +128,10 @@ class MainScreenTest : AppTest() {
         assertEquals("7.5", main.text(R.id.tvCurrentMetricValue))
         assertEquals("高血糖状态", main.text(R.id.tvGradeTag))
 
-        val adapter = main.dashboard().requireView().findViewById<RecyclerView>(R.id.rvRecentRecords).adapter
-            as com.britezo.xyxtjczj.adapter.RecentRecordAdapter
+        val list = main.dashboard().requireView().findViewById<RecyclerView>(R.id.rvRecentRecords)
+        val adapter = list.adapter as com.britezo.xyxtjczj.adapter.RecentRecordAdapter
         assertEquals(8, adapter.records.size)
+        assertEquals(8, list.childCount)
         assertEquals("7.5 mmol/L", adapter.records[0].value)
         assertEquals(adapter.records.sortedByDescending { it.timestamp }, adapter.records)
     }

@@ -56,8 +56,19 @@ class MeasureTest : AppTest() {
             R.id.blood_history_layout to 1, R.id.heart_measure_btn to 3, R.id.heart_manual_input_btn to 3,
             R.id.blood_oxygen_history_layout to 2, R.id.blood_oxygen_measure_btn to 2
         )
+        val cardTypes = mapOf("血压" to 0, "血糖" to 1, "血氧" to 2, "心率" to 3)
+        fun cardOf(control: android.view.View): Int {
+            var node = control
+            while (true) {
+                val label = ((node as? android.view.ViewGroup)?.getChildAt(0) as? TextView)?.text
+                cardTypes[label?.toString()]?.let { return it }
+                node = node.parent as android.view.View
+            }
+        }
         for ((id, type) in buttons) {
-            view.findViewById<android.view.View>(id).performClick()
+            val control = view.findViewById<android.view.View>(id)
+            assertEquals(type, cardOf(control))
+            control.performClick()
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(TestActivity::class.java.name, intent.component!!.className)
             assertEquals(type, intent.getIntExtra("type", -1))
