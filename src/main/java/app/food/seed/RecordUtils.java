@@ -262,20 +262,17 @@ public class RecordUtils {
         if (systolic < 90 || diastolic < 60) {
             return 0;
         } else {
-            // Category 1 needs both readings in range, while the later branches need only one.
-            if (systolic >= 90 && systolic < 120 && diastolic >= 60 && diastolic <= 80) {
-                return 1;
-            } else if ((systolic >= 120 && systolic < 130)
-                    || (diastolic >= 80 && diastolic <= 90)) {
-                return 2;
-            } else if ((systolic >= 130 && systolic < 140)
-                    || (diastolic >= 90 && diastolic <= 100)) {
-                return 3;
-            } else if ((systolic >= 140 && systolic < 180)
-                    || (diastolic >= 100 && diastolic <= 110)) {
-                return 4;
-            } else {
+            // The higher category of the two readings wins, so the checks run from the top down.
+            if (systolic >= 180 || diastolic > 110) {
                 return 5;
+            } else if (systolic >= 140 || diastolic > 100) {
+                return 4;
+            } else if (systolic >= 130 || diastolic > 90) {
+                return 3;
+            } else if (systolic >= 120 || diastolic > 80) {
+                return 2;
+            } else {
+                return 1;
             }
         }
     }

@@ -48,10 +48,9 @@ class PdfExportClickListener(private val fragment: DataExportFragment) : View.On
             // returns null.
             val dir = context.getExternalFilesDir(null) ?: context.filesDir
             val file = File(dir, fileName)
-            val stream = FileOutputStream(file)
-            // Writing must happen before document.close(), which frees the pages.
-            document.writeTo(stream)
-            stream.close()
+            // Writing must happen before document.close(), which frees the pages. use closes the
+            // stream also when writing fails.
+            FileOutputStream(file).use { document.writeTo(it) }
             document.close()
             // Sharing starts only after the stream is closed, so the file is complete.
             onSuccess(file)

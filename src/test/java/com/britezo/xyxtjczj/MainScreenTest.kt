@@ -182,10 +182,11 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun bloodPressureBandsAreClassifiedAsWritten() {
+    fun bloodPressureBandsTakeTheHigherOfTheTwoReadings() {
         val bands = mapOf(
             (89 to 70) to 0, (120 to 59) to 0, (90 to 60) to 1, (119 to 80) to 1, (119 to 81) to 2, (125 to 70) to 2,
-            (135 to 70) to 3, (119 to 95) to 3, (150 to 70) to 4, (119 to 105) to 4, (180 to 70) to 5, (119 to 111) to 5
+            (135 to 70) to 3, (119 to 95) to 3, (150 to 70) to 4, (119 to 105) to 4, (180 to 70) to 5, (119 to 111) to 5,
+            (150 to 85) to 4
         )
         for ((reading, band) in bands) {
             assertEquals("$reading", band, RecordUtils.classifyBloodPressure(reading.first, reading.second))

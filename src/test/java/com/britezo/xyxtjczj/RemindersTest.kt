@@ -18,6 +18,7 @@ import com.britezo.xyxtjczj.utils.ReminderReceiver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -150,8 +151,10 @@ class RemindersTest : AppTest() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val off = screen()
         assertEquals(View.VISIBLE, off.findViewById<View>(R.id.llPermissionWarning).visibility)
+        val asked = shadowOf(off).lastRequestedPermission!!
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
         comeBack(off)
+        assertSame("asked once, not again on resume", asked, shadowOf(off).lastRequestedPermission)
         assertEquals(View.GONE, off.findViewById<View>(R.id.llPermissionWarning).visibility)
     }
 }

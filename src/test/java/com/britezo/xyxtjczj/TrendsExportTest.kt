@@ -51,6 +51,7 @@ class TrendsExportTest : AppTest() {
         view.findViewById<View>(R.id.tabSugar).performClick()
         assertFalse(trends.bloodTabSelected)
         assertEquals("7.2 mmol/L", view.text(R.id.tvStat1Value))
+        assertEquals("-- mmol/L", view.text(R.id.tvStat2Value))
         assertEquals("12.0 / 3.0", view.text(R.id.tvStat3Value))
         assertEquals("50%", view.text(R.id.tvTirPercent))
         assertEquals(listOf(3f, 5.6f, 8f, 12f), trends.lineChart.data!!.dataSets.single().entries.map { it.y })

@@ -107,7 +107,7 @@ class BloodRecord(
 
     val timeInfo: String
         get() {
-            val sdfTime = SimpleDateFormat("MM月dd日  hh:mm", Locale.getDefault())
+            val sdfTime = SimpleDateFormat("MM月dd日  HH:mm", Locale.getDefault())
             return sdfTime.format(time)
         }
 }

@@ -4,16 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
-
 import com.hhjz.adlib.adUtils.interceptors.ADSDKListener;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.svkj.basemvvm.base.BaseViewModel;
 import com.svkj.basemvvm.base.MvvmActivity;
 import com.britezo.xyxtjczj.bean.BloodRecordInfo;
-import com.britezo.xyxtjczj.dao.RecordDataBase;
 import com.britezo.xyxtjczj.databinding.ActivityAddBloodRecordBinding;
+import com.britezo.xyxtjczj.db.AppDatabase;
 
 import app.dao.BloodRecordDao;
 import app.core.base.ui.blood.BackClickListener;
@@ -85,11 +82,8 @@ public class AddBloodRecordActivity extends MvvmActivity {
             }
         });
 
-        // A new database handle is built each time this screen opens; a different name would open
-        // a separate database file.
-        RoomDatabase.Builder<RecordDataBase> builder = Room.databaseBuilder(this, RecordDataBase.class, "recordData");
-        RecordDataBase recordDataBase = builder.build();
-        dao = recordDataBase.bloodRecordDao();
+        // The shared "recordData" database, built once for all screens.
+        dao = AppDatabase.INSTANCE.getDatabase(this).bloodRecordDao();
 
         if (getIntent().getExtras() != null) {
             // A missing "data" extra leaves recordInfo null and the fields at zero.
@@ -106,8 +100,8 @@ public class AddBloodRecordActivity extends MvvmActivity {
             ((ActivityAddBloodRecordBinding) binding).tvConfirm.setText("确认添加");
             ((ActivityAddBloodRecordBinding) binding).llEditActions.setVisibility(View.GONE);
         } else {
-            ((ActivityAddBloodRecordBinding) binding).tvTitle.setText("添加血压数据");
-            ((ActivityAddBloodRecordBinding) binding).tvConfirm.setText("确认添加");
+            ((ActivityAddBloodRecordBinding) binding).tvTitle.setText("编辑血压数据");
+            ((ActivityAddBloodRecordBinding) binding).tvConfirm.setText("确认修改");
             ((ActivityAddBloodRecordBinding) binding).llEditActions.setVisibility(View.VISIBLE);
         }
 

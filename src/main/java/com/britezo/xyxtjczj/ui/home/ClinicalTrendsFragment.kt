@@ -328,8 +328,8 @@ class ClinicalTrendsFragment : Fragment() {
             val meetCount = inTargetCount
 
             tvStat1Value.text = String.format(Locale.getDefault(), "%.1f mmol/L", fastingAvg)
-            // This value is derived, not measured. A mean of 6.0 shows as 7.5.
-            tvStat2Value.text = String.format(Locale.getDefault(), "%.1f mmol/L", fastingAvg * 1.25) // Approximation of postprandial
+            // Readings carry no meal time, so there is no measured post-meal mean to show.
+            tvStat2Value.text = "-- mmol/L"
             tvStat3Value.text = String.format(Locale.getDefault(), "%.1f / %.1f", maxSugar, minSugar)
             tvStat4Value.text = "$meetCount 次"
 

@@ -55,6 +55,8 @@ class MedReminderActivity : AppCompatActivity() {
      * 4.
      */
     private var filterMode = FILTER_ALL
+    /** Set once the notification permission has been asked for, so a resume does not ask again. */
+    private var notificationPermissionAsked = false
     /**
      * Holds the full unfiltered list from the database; refreshList derives the visible subset
      * from it each time.
@@ -381,8 +383,9 @@ class MedReminderActivity : AppCompatActivity() {
         // 如果是 Android 13+ 且未赋权限，动态弹窗请求
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 0 is PackageManager.PERMISSION_GRANTED, so this asks only when the permission is not
-            // yet granted.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+            // yet granted, and only once while this screen lives.
+            if (!notificationPermissionAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+                notificationPermissionAsked = true
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1001)
             }
         }
