@@ -2,8 +2,6 @@ package app.food.seed;
 
 import android.content.Context;
 
-import app.ads.placement.util.AdPlacementUtils;
-
 import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.adUtils.interceptors.ADSDKListener;
 
@@ -31,7 +29,7 @@ public class AdLoader {
      * relayed to callback, which may be null.
      */
     public void loadInterstitialAd(Context context, int adIndex, String FrontName, ADSDKListener callback) {
-        HHADSDK.loadInner(context, AdPlacementUtils.buildPlacementId("cp", adIndex), FrontName, new ADSDKListener() {
+        HHADSDK.loadInner(context, "cp" + adIndex, FrontName, new ADSDKListener() {
             @Override
             public void error(int i, String s) {
                 if (callback != null) {
@@ -67,7 +65,7 @@ public class AdLoader {
      * same way as for the interstitial.
      */
     public void loadRewardAd(Context context, int adIndex, String frontName, ADSDKListener callback) {
-        HHADSDK.loadReward(context, AdPlacementUtils.buildPlacementId("sp", adIndex), frontName, new ADSDKListener() {
+        HHADSDK.loadReward(context, "sp" + adIndex, frontName, new ADSDKListener() {
             @Override
             public void error(int i, String s) {
                 if (callback != null) {

@@ -89,7 +89,7 @@ class DataExportLoadCoroutine(val fragment: DataExportFragment) {
 
         // At most 16 items are sorted, then cut to 12.
         if (mix.size > 1) {
-            mix.sortWith(ValueDescComparator<RecentRecordItem>())
+            mix.sortWith(ValueDescComparator())
         }
         val preview = mix.take(12)
         fragment.previewAdapter.records = preview

@@ -16,7 +16,6 @@ import com.qq.e.R;
 import com.britezo.xyxtjczj.ui.HomeSplashActivity;
 import com.britezo.xyxtjczj.ui.MainActivity;
 
-import lib.common.base.util.AdPlacementUtils;
 import lib.core.app.config.AgreementConfig;
 
 /**
@@ -74,7 +73,7 @@ public class MyApplication extends BaseAdApp {
         int recommended = AgreementConfig.recommended;
         // Query values: appName comes from the string resource, appTheme is fixed, and recommended
         // is always 0.
-        return AdPlacementUtils.newStringBuilder("https://docs.example/util/ysxy.html?appName=")
+        return new StringBuilder("https://docs.example/util/ysxy.html?appName=")
                 .append(app.getString(R.string.app_name)).append("&appTheme=")
                 .append("示例软件工作室").append("&recommended=")
                 .append(0).toString();
@@ -85,7 +84,7 @@ public class MyApplication extends BaseAdApp {
         Context app = BaseAdApp.app;
         int recommended = AgreementConfig.recommended;
         // Same query layout as getSecretServiceUrl; only the page path differs.
-        return AdPlacementUtils.newStringBuilder("https://docs.example/util/yhxy.html?appName=")
+        return new StringBuilder("https://docs.example/util/yhxy.html?appName=")
                 .append(app.getString(R.string.app_name)).append("&appTheme=")
                 .append("示例软件工作室").append("&recommended=")
                 .append(0).toString();
@@ -166,7 +165,7 @@ public class MyApplication extends BaseAdApp {
                 ImageView group_image = view.findViewById(R.id.group_image);
                 // Positions 0 to 2 map to drawables ic_guide_1 to ic_guide_3; getIdentifier
                 // returns 0 when no drawable has that name.
-                group_image.setImageResource(view.getResources().getIdentifier(AdPlacementUtils.newStringBuilder("ic_guide_").append(position + 1).toString(),"drawable",MyApplication.this.getPackageName()));
+                group_image.setImageResource(view.getResources().getIdentifier(new StringBuilder("ic_guide_").append(position + 1).toString(),"drawable",MyApplication.this.getPackageName()));
                 TextView tv_next = view.findViewById(R.id.tv_next);
                 // Only the last page, position 2 of three, gets the finish label.
                 if (position==(getItemCount()-1)){

@@ -9,7 +9,6 @@ import app.core.base.listeners.AgreementWebViewClient
 import app.ui.listeners.BackClickListener
 import app.food.seed.AdLoader
 import app.food.seed.RecordUtils
-import app.text.base.builder.AdPlacementUtils
 import com.hhjz.adlib.adUtils.interceptors.ADSDKListener
 import com.qq.e.R
 import com.britezo.xyxtjczj.databinding.ActivityWebviewBinding
@@ -79,7 +78,7 @@ class WebViewActivity : AppCompatActivity() {
                 0 -> {
                     binding.titleText.setText("用户协议")
                     binding.webView.loadUrl(
-                        AdPlacementUtils.newUrlBuilder("https://agreement.example/util/yhxy.html?appName=")
+                        StringBuilder("https://agreement.example/util/yhxy.html?appName=")
                             .append(getString(R.string.app_name)).append("&appTheme=")
                             .append("示例企业").toString()
                     )
@@ -89,7 +88,7 @@ class WebViewActivity : AppCompatActivity() {
                 1 -> {
                     binding.titleText.setText("隐私政策")
                     binding.webView.loadUrl(
-                        AdPlacementUtils.newUrlBuilder("https://agreement.example/util/ysxy.html?appName=")
+                        StringBuilder("https://agreement.example/util/ysxy.html?appName=")
                             .append(getString(R.string.app_name)).append("&appTheme=")
                             .append("示例企业").append("&recommended=1").toString()
                     )
@@ -98,7 +97,7 @@ class WebViewActivity : AppCompatActivity() {
                 3 -> {
                     binding.titleText.setText("会员协议")
                     binding.webView.loadUrl(
-                        AdPlacementUtils.newUrlBuilder("https://agreement.example/util/hyxy.html?appName=")
+                        StringBuilder("https://agreement.example/util/hyxy.html?appName=")
                             .append(getString(R.string.app_name)).append("&appTheme=")
                             .append("示例企业").toString()
                     )
