@@ -9,7 +9,7 @@ import com.britezo.xyxtjczj.R
 import app.health.measure.BmiCalculatorClickListener
 import app.health.measure.CvdRiskToolListener
 import app.health.measure.EmergencyGuideClickListener
-import app.health.measure.ExpertToolsClickListener
+import app.health.measure.MedReminderToolListener
 import app.health.measure.FoodGiSearchClickListener
 
 /**
@@ -23,7 +23,7 @@ class ExpertToolsFragment : Fragment() {
         // Every card id must exist in the inflated layout, or findViewById returns null and
         // setOnClickListener throws.
         view.findViewById<View>(R.id.card_food_gi).setOnClickListener(FoodGiSearchClickListener(this))
-        view.findViewById<View>(R.id.card_nutrition).setOnClickListener(ExpertToolsClickListener(this))
+        view.findViewById<View>(R.id.card_nutrition).setOnClickListener(MedReminderToolListener(this))
         view.findViewById<View>(R.id.card_cardio_risk).setOnClickListener(CvdRiskToolListener(this))
         view.findViewById<View>(R.id.card_emergency).setOnClickListener(EmergencyGuideClickListener(this))
         view.findViewById<View>(R.id.card_bmi).setOnClickListener(BmiCalculatorClickListener(this))

@@ -11,10 +11,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.health.measure.HealthMeasureFirstTabListener
+import app.health.measure.MeasureTypeOneHistoryListener
 import app.health.measure.HealthMeasureHelpClickListener
-import app.health.measure.HealthMeasureTabClick2Listener
-import app.health.measure.HealthMeasureTabClickListener
+import app.health.measure.MeasureTypeTwoHistoryListener
+import app.health.measure.MeasureTypeTwoListener
 import app.health.measure.LatestDataLoader
 import app.health.measure.MeasureTypeOneListener
 import app.health.measure.MeasureTypeThreeListener
@@ -128,7 +128,7 @@ class HealthMeasureFragment : Fragment() {
             )
         )
         view.findViewById<View>(R.id.blood_history_layout).setOnClickListener(
-            HealthMeasureFirstTabListener(
+            MeasureTypeOneHistoryListener(
                 this
 
             )
@@ -152,13 +152,13 @@ class HealthMeasureFragment : Fragment() {
 
         // 血氧检测相关按钮点击事件
         view.findViewById<View>(R.id.blood_oxygen_history_layout).setOnClickListener(
-            HealthMeasureTabClick2Listener(
+            MeasureTypeTwoHistoryListener(
                 this
 
             )
         )
         view.findViewById<Button>(R.id.blood_oxygen_measure_btn).setOnClickListener(
-            HealthMeasureTabClickListener(
+            MeasureTypeTwoListener(
                 this
             )
         )

@@ -17,11 +17,11 @@ import app.listeners.tool.CvdRiskBmiChoiceClickListener
 import app.listeners.tool.CvdRiskBpChoiceClickListener
 import app.listeners.tool.CvdCalculateListener
 import app.listeners.tool.CvdRiskCloseListener
-import app.listeners.tool.CvdRiskRecalculateListener
-import app.listeners.tool.CvdRiskResetFlagListener
+import app.listeners.tool.CvdRiskMaleClickListener
+import app.listeners.tool.CvdRiskNonSmokerClickListener
 import app.listeners.tool.CvdRiskSugarChoiceClickListener
-import app.listeners.tool.ResetAssessmentListener
-import app.listeners.tool.StartAssessmentListener
+import app.listeners.tool.CvdRiskFemaleClickListener
+import app.listeners.tool.CvdRiskSmokerClickListener
 import com.hhjz.adlib.adUtils.interceptors.ADSDKListener
 import com.britezo.xyxtjczj.R
 
@@ -130,8 +130,8 @@ class CvdRiskAssessmentActivity : AppCompatActivity() {
         pbRisk = findViewById(R.id.pbRisk)
         tvAdviceContent = findViewById(R.id.tvAdviceContent)
 
-        optMale.setOnClickListener(CvdRiskRecalculateListener(this))
-        optFemale.setOnClickListener(ResetAssessmentListener(this))
+        optMale.setOnClickListener(CvdRiskMaleClickListener(this))
+        optFemale.setOnClickListener(CvdRiskFemaleClickListener(this))
 
         btnAgeMinus.setOnClickListener(AgeDecreaseClickListener(this))
         btnAgePlus.setOnClickListener(AgeIncreaseClickListener(this))
@@ -142,8 +142,8 @@ class CvdRiskAssessmentActivity : AppCompatActivity() {
         listOf(optBp1, optBp2, optBp3, optBp4).forEachIndexed { i, view -> view.setOnClickListener(CvdRiskBpChoiceClickListener(this, i)) }
         listOf(optSugar1, optSugar2, optSugar3).forEachIndexed { i, view -> view.setOnClickListener(CvdRiskSugarChoiceClickListener(this, i)) }
 
-        optSmokeNo.setOnClickListener(CvdRiskResetFlagListener(this))
-        optSmokeYes.setOnClickListener(StartAssessmentListener(this))
+        optSmokeNo.setOnClickListener(CvdRiskNonSmokerClickListener(this))
+        optSmokeYes.setOnClickListener(CvdRiskSmokerClickListener(this))
 
         // Runs only after every lateinit view above is assigned; calling it earlier would throw
         // UninitializedPropertyAccessException.

@@ -3,9 +3,11 @@ package app.health.measure
 import android.view.View
 import com.britezo.xyxtjczj.ui.home.HealthMeasureFragment
 
-class HealthMeasureTabClickListener(private val fragment: HealthMeasureFragment) : View.OnClickListener {
+class MeasureTypeTwoHistoryListener(
+    private val fragment: HealthMeasureFragment
+) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Passes 2, the same argument HealthMeasureTabClick2Listener passes.
+        // Passes 2, the same argument MeasureTypeTwoListener passes.
         fragment.startMeasure(2)
     }
 }

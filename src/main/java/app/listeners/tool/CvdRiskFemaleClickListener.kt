@@ -6,7 +6,7 @@ import com.britezo.xyxtjczj.ui.tool.CvdRiskAssessmentActivity
 /**
  * Only clears the male flag and redraws the selections; other answers stay.
  */
-class ResetAssessmentListener(private val activity: CvdRiskAssessmentActivity) : View.OnClickListener {
+class CvdRiskFemaleClickListener(private val activity: CvdRiskAssessmentActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.male = false
         activity.refreshSelections()

@@ -3,12 +3,14 @@ package app.listeners.tool
 import android.view.View
 import com.britezo.xyxtjczj.ui.tool.CvdRiskAssessmentActivity
 
-class CvdRiskRecalculateListener(
+class CvdRiskNonSmokerClickListener(
     private val activity: CvdRiskAssessmentActivity
 ) : View.OnClickListener {
+    /**
+     * Sets smoker to false and redraws; the other choices are left as they are.
+     */
     override fun onClick(view: View) {
-        // Sets male to true and redraws; other choices are left as they are.
-        activity.male = true
+        activity.smoker = false
         activity.refreshSelections()
     }
 }

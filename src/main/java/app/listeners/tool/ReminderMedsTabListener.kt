@@ -6,7 +6,7 @@ import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
 /**
  * Switches to tab index 1 whichever view was clicked.
  */
-class MedReminderTypeListener(private val activity: MedReminderActivity) : View.OnClickListener {
+class ReminderMedsTabListener(private val activity: MedReminderActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.selectTab(1)
     }

@@ -3,9 +3,9 @@ package app.health.measure
 import android.view.View
 import com.britezo.xyxtjczj.ui.home.HealthMeasureFragment
 
-class HealthMeasureFirstTabListener(private val fragment: HealthMeasureFragment) : View.OnClickListener {
+class MeasureTypeOneHistoryListener(private val fragment: HealthMeasureFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Passes 1, unlike the other two measure listeners, which pass 2.
+        // Passes 1, the same argument MeasureTypeOneListener passes.
         fragment.startMeasure(1)
     }
 }

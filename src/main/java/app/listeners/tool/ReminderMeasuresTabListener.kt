@@ -6,7 +6,7 @@ import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
 /**
  * Switches the activity to tab index 2 on any click.
  */
-class ModeSwitchClickListener(private val activity: MedReminderActivity) : View.OnClickListener {
+class ReminderMeasuresTabListener(private val activity: MedReminderActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         activity.selectTab(2)
     }

@@ -3,11 +3,9 @@ package app.health.measure
 import android.view.View
 import com.britezo.xyxtjczj.ui.home.HealthMeasureFragment
 
-class HealthMeasureTabClick2Listener(
-    private val fragment: HealthMeasureFragment
-) : View.OnClickListener {
+class MeasureTypeTwoListener(private val fragment: HealthMeasureFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Passes 2, the same argument HealthMeasureTabClickListener passes.
+        // Passes 2, the same argument MeasureTypeTwoHistoryListener passes.
         fragment.startMeasure(2)
     }
 }

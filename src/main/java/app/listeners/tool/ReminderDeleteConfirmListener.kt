@@ -8,7 +8,7 @@ import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
 import kotlinx.coroutines.launch
 
 /** 对话框确认按钮点击监听：关闭对话框并启动协程处理该提醒 */
-class ReminderSaveConfirmListener(
+class ReminderDeleteConfirmListener(
     private val dialog: Dialog,
     private val activity: MedReminderActivity,
     private val reminder: MedReminderEntity

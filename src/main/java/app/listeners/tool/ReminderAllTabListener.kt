@@ -6,7 +6,7 @@ import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
 /**
  * Switches the reminder screen to the tab at index 0.
  */
-class ReminderIndexClickListener(
+class ReminderAllTabListener(
     private val activity: MedReminderActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -6,7 +6,7 @@ import com.britezo.xyxtjczj.ui.tool.CvdRiskAssessmentActivity
 /**
  * Sets smoker to true and redraws the selections; nothing else changes.
  */
-class StartAssessmentListener(private val activity: CvdRiskAssessmentActivity) : View.OnClickListener {
+class CvdRiskSmokerClickListener(private val activity: CvdRiskAssessmentActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.smoker = true
         activity.refreshSelections()

@@ -3,14 +3,12 @@ package app.listeners.tool
 import android.view.View
 import com.britezo.xyxtjczj.ui.tool.CvdRiskAssessmentActivity
 
-class CvdRiskResetFlagListener(
+class CvdRiskMaleClickListener(
     private val activity: CvdRiskAssessmentActivity
 ) : View.OnClickListener {
-    /**
-     * Sets smoker to false and redraws; the other choices are left as they are.
-     */
     override fun onClick(view: View) {
-        activity.smoker = false
+        // Sets male to true and redraws; other choices are left as they are.
+        activity.male = true
         activity.refreshSelections()
     }
 }

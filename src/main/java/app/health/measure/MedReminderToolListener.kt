@@ -5,7 +5,7 @@ import android.view.View
 import com.britezo.xyxtjczj.ui.home.ExpertToolsFragment
 import com.britezo.xyxtjczj.ui.tool.MedReminderActivity
 
-class ExpertToolsClickListener(val fragment: ExpertToolsFragment) : View.OnClickListener {
+class MedReminderToolListener(val fragment: ExpertToolsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // requireContext() throws if the fragment is detached, so a click after detach crashes.
