@@ -14,12 +14,11 @@ public final class ExpandTextClickListener implements View.OnClickListener {
     // Shows the whole text and hides two views of the item
     @Override
     public final void onClick(View view) {
-        BaseViewHolder viewHolder = this.holder;
-        TextView textView = (TextView)viewHolder.getView(R.id.tv_content);
+        TextView textView = (TextView) holder.getView(R.id.tv_content);
         // Integer.MAX_VALUE removes the line cap the layout set, so the full text shows.
-        textView.setMaxLines(2147483647);
-        viewHolder.setVisible(2131298126, false);
-        viewHolder.setVisible(2131296674, false);
+        textView.setMaxLines(Integer.MAX_VALUE);
+        holder.setVisible(2131298126, false);
+        holder.setVisible(2131296674, false);
     }
     public ExpandTextClickListener(BaseViewHolder viewHolder) {
         this.holder = viewHolder;

@@ -2,8 +2,6 @@ package app.adapter.listener;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.britezo.xyxtjczj.base.recyclerviewbase.BaseQuickAdapter;
 import com.britezo.xyxtjczj.base.recyclerviewbase.BaseViewHolder;
 
@@ -16,17 +14,15 @@ public class ItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        RecyclerView.ViewHolder holder = this.holder;
         // Nothing happens when no item listener is set.
         if (adapter.onItemClickListener != null &&  holder != null) {
             // Header rows give a negative offset and are skipped, so the listener only ever sees
             // data rows.
-            if (holder.getLayoutPosition() - this.adapter.getHeaderLayoutCount() < 0) {
+            if (holder.getLayoutPosition() - adapter.getHeaderLayoutCount() < 0) {
                 return;
             }
-            BaseQuickAdapter adapter = this.adapter;
             // With 1 header, layout position 3 is reported as data position 2.
-            adapter.onItemClickListener.onItemClick(adapter, view, holder.getLayoutPosition() - this.adapter.getHeaderLayoutCount());
+            adapter.onItemClickListener.onItemClick(adapter, view, holder.getLayoutPosition() - adapter.getHeaderLayoutCount());
         }
     }
 }

@@ -28,18 +28,12 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Static helpers that run DAO work on the io scheduler and deliver each result on the main thread.
  */
 public class RecordUtils {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-        new Random().nextInt(800);
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     // 加载血压记录
     public static void loadBloodRecords(BloodRecordDao bloodRecordDao, BloodRecordCallback callback) {
@@ -106,9 +100,9 @@ public class RecordUtils {
                     }
 
                     @Override
-                    public void onNext(@NonNull List<SugarRecordInfo> bloodRecordInfos) {
+                    public void onNext(@NonNull List<SugarRecordInfo> sugarRecordInfos) {
                         if (callback != null) {
-                            callback.onLoaded(bloodRecordInfos);
+                            callback.onLoaded(sugarRecordInfos);
                         }
                     }
 

@@ -22,9 +22,9 @@ public class SugarRecordListObserver implements Observer<List<SugarRecordInfo>> 
     }
 
     @Override
-    public void onNext(@NonNull List<SugarRecordInfo> bloodRecordInfos) {
+    public void onNext(@NonNull List<SugarRecordInfo> sugarRecordInfos) {
         if (listener != null) {
-            listener.onLoaded(bloodRecordInfos);
+            listener.onLoaded(sugarRecordInfos);
         }
     }
 

@@ -20,7 +20,7 @@ class DataExportLoadCoroutine(val fragment: DataExportFragment) {
 
         if (RecordDatabaseHolder.database == null) {
             RecordDatabaseHolder.database =
-                Room.databaseBuilder(ctx.getApplicationContext(), RecordDataBase::class.java, "recordData")
+                Room.databaseBuilder(ctx.applicationContext, RecordDataBase::class.java, "recordData")
                     .fallbackToDestructiveMigration()
                     .build()
         }
@@ -42,8 +42,7 @@ class DataExportLoadCoroutine(val fragment: DataExportFragment) {
 
         val mix = ArrayList<RecentRecordItem>()
         // Only the first 8 of each list are previewed, in list order.
-        for (r in fragment.bloodRecords.take(8)) {
-            val b = r
+        for (b in fragment.bloodRecords.take(8)) {
             // Levels 0, 1 and 2 each get their own label and color. Any other value gets the last
             // label and color.
             val levelValue = RecordUtils.classifyBloodPressure(b.sbp, b.dbp)
@@ -65,8 +64,7 @@ class DataExportLoadCoroutine(val fragment: DataExportFragment) {
         }
 
         // Sugar values are stored as tenths of mmol/L
-        for (r2 in fragment.sugarRecords.take(8)) {
-            val su = r2
+        for (su in fragment.sugarRecords.take(8)) {
             val rawMmol = su.value
             // Bands: below 39, up to 60, up to 70, above 70. For example, 65 shows as 6.5 mmol/L
             // in the third band.

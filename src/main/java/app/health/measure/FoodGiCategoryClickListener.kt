@@ -16,8 +16,7 @@ class FoodGiCategoryClickListener(
         // The "all categories" pill is stored as the plain "all" category
         fragment.selectedCategory = if (cat == "\u5168\u90e8\u7c7b\u522b") "\u5168\u90e8" else cat
         // Restyles every pill: the selected one blue with white text, all others gray.
-        for (catView in fragment.categoryViews) {
-            val catTv = catView
+        for (catTv in fragment.categoryViews) {
             if ((fragment.selectedCategory == "\u5168\u90e8" && catTv.text == "\u5168\u90e8\u7c7b\u522b") || catTv.text == fragment.selectedCategory) {
                 catTv.setBackgroundResource(R.drawable.bg_pill_blue)
                 catTv.setTextColor(Color.WHITE)

@@ -13,7 +13,7 @@ class HealthMeasureHelpClickListener(
         try {
             val dialog = DialogPresenter(fragment.requireActivity())
             dialog.show(2131231374)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

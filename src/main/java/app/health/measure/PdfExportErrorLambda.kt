@@ -5,8 +5,7 @@ import com.britezo.xyxtjczj.ui.home.DataExportFragment
 
 class PdfExportErrorLambda(val fragment: DataExportFragment) : Function1<String, Unit> {
 
-    override fun invoke(p0: String) {
-        val errMsg: String = p0
+    override fun invoke(errMsg: String) {
         // The message follows a fixed prefix; an empty message leaves only the prefix.
         Toast.makeText(fragment.requireContext(), "PDF \u5bfc\u51fa\u5931\u8d25: $errMsg", Toast.LENGTH_SHORT).show()
     }

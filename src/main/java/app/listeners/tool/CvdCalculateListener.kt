@@ -14,8 +14,8 @@ import com.britezo.xyxtjczj.ui.tool.CvdRiskAssessmentActivity
 class CvdCalculateListener(private val activity: CvdRiskAssessmentActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Blank or non-numeric input falls back to 50, which passes the range check.
-        val ageStr = activity.etAge.text.trim().toString().toIntOrNull() ?: 50
-        if (ageStr !in 20..100) {
+        val age = activity.etAge.text.trim().toString().toIntOrNull() ?: 50
+        if (age !in 20..100) {
             Toast.makeText(activity, "请输入正确的年龄 (20~100)", Toast.LENGTH_SHORT).show()
             return
         }
@@ -26,18 +26,18 @@ class CvdCalculateListener(private val activity: CvdRiskAssessmentActivity) : Vi
         score += if (activity.male) {
             // Men under 40 and women under 45 still score 1, not 0, so the lowest total is 1.
             when {
-                ageStr in 40..49 -> 3
-                ageStr in 50..59 -> 6
-                ageStr in 60..69 -> 8
-                ageStr >= 70 -> 10
+                age in 40..49 -> 3
+                age in 50..59 -> 6
+                age in 60..69 -> 8
+                age >= 70 -> 10
                 else -> 1
             }
         } else {
             when {
-                ageStr in 45..54 -> 3
-                ageStr in 55..64 -> 5
-                ageStr in 65..74 -> 7
-                ageStr >= 75 -> 9
+                age in 45..54 -> 3
+                age in 55..64 -> 5
+                age in 65..74 -> 7
+                age >= 75 -> 9
                 else -> 1
             }
         }

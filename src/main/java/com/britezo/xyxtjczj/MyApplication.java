@@ -16,7 +16,6 @@ import com.qq.e.R;
 import com.britezo.xyxtjczj.ui.HomeSplashActivity;
 import com.britezo.xyxtjczj.ui.MainActivity;
 
-import lib.core.app.config.AgreementConfig;
 
 /**
  * Application class that feeds fixed configuration to BaseAdApp; only one instance may exist per
@@ -70,7 +69,6 @@ public class MyApplication extends BaseAdApp {
     @Override
     public String getSecretServiceUrl() {
         Context app = BaseAdApp.app;
-        int recommended = AgreementConfig.recommended;
         // Query values: appName comes from the string resource, appTheme is fixed, and recommended
         // is always 0.
         return new StringBuilder("https://docs.example/util/ysxy.html?appName=")
@@ -82,7 +80,6 @@ public class MyApplication extends BaseAdApp {
     @Override
     public String getUserServiceUrl() {
         Context app = BaseAdApp.app;
-        int recommended = AgreementConfig.recommended;
         // Same query layout as getSecretServiceUrl; only the page path differs.
         return new StringBuilder("https://docs.example/util/yhxy.html?appName=")
                 .append(app.getString(R.string.app_name)).append("&appTheme=")

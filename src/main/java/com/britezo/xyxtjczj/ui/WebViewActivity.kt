@@ -17,11 +17,6 @@ class WebViewActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityWebviewBinding
 
-    /**
-     * Same object as this, used where an explicit activity reference reads clearer.
-     */
-    val activity: WebViewActivity by lazy { this }
-
     companion object {
         /**
          * Matches the user agreement branch in onCreate.
@@ -54,7 +49,7 @@ class WebViewActivity : AppCompatActivity() {
 
 
         // Applied before setContentView so the layout is inflated into the full-screen window.
-        RecordUtils.enterFullScreen(activity)
+        RecordUtils.enterFullScreen(this)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -21,7 +21,6 @@ class GuideAdapter(val context: Activity, private val guideItems: List<GuideBean
 
     override fun bindItem(binding: ViewDataBinding?, data: Any?, position: Int) {
         val itemBinding = binding as AdapterItemPagerBinding
-        val itemBean = data as GuideBean
         val itemData = guideItems[position]
         // resId must be set on every GuideBean, or !! throws while binding.
         itemBinding.ivGuide.setImageResource(itemData.resId!!)

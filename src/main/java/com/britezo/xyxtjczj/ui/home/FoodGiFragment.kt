@@ -104,9 +104,8 @@ class FoodGiFragment : Fragment() {
      * modified.
      */
     fun applyFilters() {
-        val rawQuery = etFoodSearch.text.toString()
         // Trimming makes whitespace-only input count as no query.
-        val query: String = rawQuery.trim()
+        val query = etFoodSearch.text.toString().trim()
         var filtered = foodList
 
         if (selectedCategory != "全部") {

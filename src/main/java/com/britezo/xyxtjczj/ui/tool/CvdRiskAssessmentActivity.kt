@@ -74,7 +74,6 @@ class CvdRiskAssessmentActivity : AppCompatActivity() {
 
         // The translucent flags are cleared and system-bar backgrounds enabled before the colours
         // are set; otherwise statusBarColor and navigationBarColor have no effect.
-        val window = window
         window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or
                           android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         // Content is laid out under the status bar, which is made transparent below.

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -19,7 +20,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -382,9 +382,9 @@ class MedReminderActivity : AppCompatActivity() {
 
         // 如果是 Android 13+ 且未赋权限，动态弹窗请求
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // 0 is PackageManager.PERMISSION_GRANTED, so this asks only when the permission is not
-            // yet granted, and only once while this screen lives.
-            if (!notificationPermissionAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+            // Asks only when the permission is not yet granted, and only once while this screen
+            // lives.
+            if (!notificationPermissionAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 notificationPermissionAsked = true
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1001)
             }
@@ -417,7 +417,6 @@ class MedReminderActivity : AppCompatActivity() {
 
         recyclerView = findViewById(R.id.recyclerView)
         llEmpty = findViewById(R.id.llEmpty)
-        val cvStatusBanner: CardView = findViewById(R.id.cvStatusBanner)
         tvStatusCount = findViewById(R.id.tvStatusCount)
         tvNextAlarmSummary = findViewById(R.id.tvNextAlarmSummary)
         llPermissionWarning = findViewById(R.id.llPermissionWarning)
