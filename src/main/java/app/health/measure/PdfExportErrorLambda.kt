@@ -3,7 +3,7 @@ package app.health.measure
 import android.widget.Toast
 import com.britezo.xyxtjczj.ui.home.DataExportFragment
 
-class PdfExportErrorLambda(val fragment: DataExportFragment) : Function1<String, Unit> {
+class PdfExportErrorLambda(val fragment: DataExportFragment) : (String) -> Unit {
 
     override fun invoke(errMsg: String) {
         // The message follows a fixed prefix; an empty message leaves only the prefix.

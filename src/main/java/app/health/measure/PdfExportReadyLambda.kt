@@ -10,7 +10,7 @@ import com.britezo.xyxtjczj.R
 import com.britezo.xyxtjczj.ui.home.DataExportFragment
 import java.io.File
 
-class PdfExportReadyLambda(val fragment: DataExportFragment) : Function1<File, Unit> {
+class PdfExportReadyLambda(val fragment: DataExportFragment) : (File) -> Unit {
 
     override fun invoke(pdfFile: File) {
         val ctx = fragment.requireContext()

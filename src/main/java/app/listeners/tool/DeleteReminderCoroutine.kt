@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * Deletes the row first, then cancels the alarm that was scheduled for it.
  */
-suspend fun DeleteReminderCoroutine(activity: MedReminderActivity, reminder: MedReminderEntity) {
+suspend fun deleteReminder(activity: MedReminderActivity, reminder: MedReminderEntity) {
     if (RecordDatabaseHolder.database == null) {
         RecordDatabaseHolder.database = Room.databaseBuilder(
             activity.applicationContext,

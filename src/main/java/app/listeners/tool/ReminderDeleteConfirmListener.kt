@@ -14,11 +14,11 @@ class ReminderDeleteConfirmListener(
     private val reminder: MedReminderEntity
 ) : View.OnClickListener {
     /**
-     * Dismisses the dialog before launching DeleteReminderCoroutine in the activity's
+     * Dismisses the dialog before launching deleteReminder in the activity's
      * lifecycleScope.
      */
     override fun onClick(view: View) {
         dialog.dismiss()
-        activity.lifecycleScope.launch { DeleteReminderCoroutine(activity, reminder) }
+        activity.lifecycleScope.launch { deleteReminder(activity, reminder) }
     }
 }

@@ -14,7 +14,7 @@ class ReminderTypeCheckedListener(
     private val currentSelectedType: Ref.IntRef,
     private val container: LinearLayout?,
     private val activity: MedReminderActivity,
-    private val ageInput: EditText?
+    private val titleInput: EditText?
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Any other id, including -1 when the group is cleared, maps to type 1.
@@ -26,6 +26,6 @@ class ReminderTypeCheckedListener(
         }
         // Stored before fillSuggestions so the holder already has the new type.
         currentSelectedType.element = type
-        MedReminderActivity.fillSuggestions(container!!, activity, ageInput!!, type)
+        MedReminderActivity.fillSuggestions(container!!, activity, titleInput!!, type)
     }
 }

@@ -46,7 +46,7 @@ class SaveMedReminderListener(
         
         // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed.
         activity.lifecycleScope.launch {
-            SaveReminderCoroutine(
+            saveReminder(
                 activity,
                 entityToSave,
                 dialog,

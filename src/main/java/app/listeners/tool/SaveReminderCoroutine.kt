@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Inserts when existingReminder is null, otherwise updates. hourRef and minuteRef only feed the
  * countdown text.
  */
-suspend fun SaveReminderCoroutine(activity: MedReminderActivity, reminder: MedReminderEntity, dialog: Dialog, hourRef: Ref.IntRef, minuteRef: Ref.IntRef, existingReminder: MedReminderEntity?) {
+suspend fun saveReminder(activity: MedReminderActivity, reminder: MedReminderEntity, dialog: Dialog, hourRef: Ref.IntRef, minuteRef: Ref.IntRef, existingReminder: MedReminderEntity?) {
     // Builds the shared database lazily. A schema change without a migration drops stored data.
     if (RecordDatabaseHolder.database == null) {
         RecordDatabaseHolder.database = Room.databaseBuilder(
