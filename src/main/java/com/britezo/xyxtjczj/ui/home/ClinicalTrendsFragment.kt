@@ -317,21 +317,18 @@ class ClinicalTrendsFragment : Fragment() {
             val maxSugar = maxSugarRaw / 10.0
             val minSugar = minSugarRaw / 10.0
 
-            // This is the mean of all sugar readings, whether or not they were taken fasting.
-            val fastingAvg = avgSugar
-
             // Sugar TIR calculation (General target: 3.9 to 10.0 mmol/L)
             val inTargetCount = sugarRecords.count { it.value in 39..100 }
             val tirPercent = (inTargetCount * 100) / sugarRecords.size
-            
-            // The count of in-range readings also fills the fourth stat.
-            val meetCount = inTargetCount
 
-            tvStat1Value.text = String.format(Locale.getDefault(), "%.1f mmol/L", fastingAvg)
+            // The fasting stat shows the mean of all sugar readings, whether or not they were
+            // taken fasting.
+            tvStat1Value.text = String.format(Locale.getDefault(), "%.1f mmol/L", avgSugar)
             // Readings carry no meal time, so there is no measured post-meal mean to show.
             tvStat2Value.text = "-- mmol/L"
             tvStat3Value.text = String.format(Locale.getDefault(), "%.1f / %.1f", maxSugar, minSugar)
-            tvStat4Value.text = "$meetCount 次"
+            // The count of in-range readings also fills the fourth stat.
+            tvStat4Value.text = "$inTargetCount 次"
 
             tvTirPercent.text = "$tirPercent%"
             pbTir.progress = tirPercent
